@@ -1,0 +1,87 @@
+package com.pelvivel.lw.lockscreen;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.pelvivel.lw.module.home.model.HomeMedia;
+import com.pelvivel.lw.util.LogUtils2;
+
+/**
+ * Collects the ids and titles of items passed over in one scroll gesture and reports them once the
+ * list is idle.
+ */
+class FlowScrollListener extends RecyclerView.OnScrollListener {
+    final VideoFlowListFragment fragment;
+
+    FlowScrollListener(VideoFlowListFragment videoFlowListFragment) {
+        this.fragment = videoFlowListFragment;
+    }
+
+    @Override
+    public void onScrollStateChanged(RecyclerView recyclerView, int i) {
+        super.onScrollStateChanged(recyclerView, i);
+        LogUtils2.logDebug(this.fragment.TAG, "dy---->state" + i);
+        if (this.fragment.layoutManager == null) {
+            return;
+        }
+        // State 1 is dragging. The start range is captured only on the first drag of a gesture,
+        // because onceScroll stays true until the next idle.
+        if (i == 1) {
+            this.fragment.showMediaIds.clear();
+            this.fragment.showMediaTitles.clear();
+            if (!this.fragment.onceScroll) {
+                this.fragment.firstItemPosition = this.fragment.layoutManager.findFirstVisibleItemPosition();
+                this.fragment.lastItemPosition = this.fragment.layoutManager.findLastVisibleItemPosition();
+                this.fragment.onceScroll = true;
+            }
+        } else if (i == 0) {
+            this.fragment.onceScroll = false;
+            // At idle only the leading edge moves. For example, a gesture starts at 3..5 and
+            // scrolls up to end at 7..9, so 3..9 is reported.
+            if (this.fragment.isUpScroll) {
+                this.fragment.lastItemPosition = this.fragment.layoutManager.findLastVisibleItemPosition();
+            } else {
+                this.fragment.firstItemPosition = this.fragment.layoutManager.findFirstVisibleItemPosition();
+            }
+            LogUtils2.logDebug(this.fragment.TAG, "firstItemPosition---->" + this.fragment
+                    .firstItemPosition + "   lastItemPosition---->" + this.fragment.lastItemPosition + "   datasize---->" + this.fragment.data
+                    .size());
+            // -1 means nothing is visible. A range where last equals first is skipped as well.
+            if (this.fragment.firstItemPosition < 0 || this.fragment.lastItemPosition < 0 || this.fragment.lastItemPosition <= this.fragment
+                    .firstItemPosition) {
+                return;
+            }
+            // Ranges wider than 100 positions are not reported at all.
+            if (this.fragment.lastItemPosition - this.fragment.firstItemPosition <= 100) {
+                for (int i2 = this.fragment.firstItemPosition; i2 <= this.fragment.lastItemPosition; i2++) {
+                    LogUtils2.logDebug(this.fragment.TAG, "new state---->i" + i2);
+                    // Positions past data.size() and items that are not HomeMedia are left out.
+                    if (i2 < this.fragment.data.size() && (this.fragment.data.get(i2) instanceof HomeMedia)) {
+                        HomeMedia newsArticle = (HomeMedia) this.fragment.data.get(i2);
+                        this.fragment.showMediaIds.add(newsArticle.getId());
+                        this.fragment.showMediaTitles.add(newsArticle.getTitle());
+                    }
+                }
+                if (this.fragment.isUpScroll) {
+                    this.fragment.uploadNiuBuriedData("click_7", "上划");
+                } else {
+                    this.fragment.uploadNiuBuriedData("click_6", "下划");
+                }
+                LogUtils2.logDebug(this.fragment.TAG, "firstItemPosition---->" + this.fragment
+                        .firstItemPosition + "lastItemPosition---->" + this.fragment.lastItemPosition + "showMediaIds--->" + this.fragment
+                        .showMediaTitles.toString());
+            }
+        }
+    }
+
+    @Override
+    public void onScrolled(RecyclerView recyclerView, int i, int i2) {
+        LogUtils2.logDebug(this.fragment.TAG, "dy---->" + i2);
+        super.onScrolled(recyclerView, i, i2);
+        // A dy of 0 counts as an upward scroll.
+        if (i2 >= 0) {
+            this.fragment.isUpScroll = true;
+        } else {
+            this.fragment.isUpScroll = false;
+        }
+    }
+}

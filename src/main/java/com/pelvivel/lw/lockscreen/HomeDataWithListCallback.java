@@ -1,0 +1,72 @@
+package com.pelvivel.lw.lockscreen;
+
+import com.pelvivel.lw.LwVideoApp;
+import com.pelvivel.lw.module.home.model.HomeResponse;
+import com.pelvivel.lw.module.home.model.HomeVideoData;
+import com.pelvivel.lw.module.http.HttpCallback;
+import com.pelvivel.lw.util.GsonUtils;
+import com.pelvivel.lw.util.LogUtils2;
+import com.pelvivel.lw.util.SharedPrefUtils;
+import com.google.gson.JsonSyntaxException;
+
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Same flow as HomeDataCallback. The extra list is only written to the log and may be null.
+ */
+class HomeDataWithListCallback extends HttpCallback {
+    final VideoFlowListFragment fragment;
+    final List list;
+    final boolean refresh;
+    final boolean loadMore;
+
+    HomeDataWithListCallback(VideoFlowListFragment videoFlowListFragment, List list, boolean z, boolean z2) {
+        this.fragment = videoFlowListFragment;
+        this.list = list;
+        this.refresh = z;
+        this.loadMore = z2;
+    }
+
+    @Override
+    public void onFailed(Exception exc) {
+        this.fragment.requestFailed(this.refresh, this.loadMore);
+        super.onFailed(exc);
+    }
+
+    @Override
+    public void onResult(String str, String str2) {
+        try {
+            if (this.list != null) {
+                LogUtils2.logDebug(this.fragment.TAG, this.fragment.categroyId + "grand---->" + this
+                        .list.toString());
+            }
+            LogUtils2.logDebug(this.fragment.TAG, this.fragment.categroyId + "阿明数据currentPage---->" + this
+                    .fragment.randomPage + "grand--->" + str);
+            HomeResponse newsData = GsonUtils.fromJson2(str, HomeResponse.class);
+            // A null body, a missing code or any code other than "0000" is handled the same as
+            // malformed JSON.
+            if (newsData == null || newsData.code == null || !newsData.code.equals("0000")) {
+                this.fragment.requestFailed(this.refresh, this.loadMore);
+                return;
+            }
+            HomeVideoData homeVideoData = new HomeVideoData();
+            homeVideoData.setCategoryId(this.fragment.categroyId);
+            homeVideoData.setHomeVideoList(newsData.data);
+            homeVideoData.setPullRefresh(this.refresh);
+            homeVideoData.setLoadMore(this.loadMore);
+            // Only pull-refresh results are cached, keyed by category, as the raw response string,
+            // so load-more pages never overwrite the cached first page.
+            if (this.refresh) {
+                SharedPrefUtils.putValue(LwVideoApp.getInstance(), "home_cache_data" + this
+                        .fragment.categroyId, str);
+            }
+            LogUtils2.logDebug(this.fragment.TAG, "阿明数据个数--->" + newsData.data.size());
+            EventBus.getDefault().post(homeVideoData);
+            LogUtils2.logDebug(this.fragment.TAG, this.fragment.categroyId + "start----request--end--media->" + System.currentTimeMillis());
+        } catch (JsonSyntaxException unused) {
+            this.fragment.requestFailed(this.refresh, this.loadMore);
+        }
+    }
+}

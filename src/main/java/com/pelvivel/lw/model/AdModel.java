@@ -1,0 +1,7 @@
+package com.pelvivel.lw.model;
+
+/**
+ * Empty model class with no fields or behaviour.
+ */
+public class AdModel {
+}

@@ -1,0 +1,38 @@
+package com.pelvivel.lw.module.mine.activity;
+
+import android.util.Log;
+
+import com.pelvivel.lw.c.login.UserSession;
+import com.pelvivel.lw.util.LogUtils2;
+import com.pelvivel.lw.module.http.HttpCallback;
+
+import java.util.List;
+
+/**
+ * Applies a successful delete locally, then fetches the collection list again.
+ */
+class CollectionDeleteCallback extends HttpCallback {
+    final List deletedCollections;
+    final CollectionsActivity activity;
+
+    CollectionDeleteCallback(CollectionsActivity activity, List deletedCollections) {
+        this.activity = activity;
+        this.deletedCollections = deletedCollections;
+    }
+
+    @Override
+    public void onFailed(Exception e) {
+        LogUtils2.logError("deleteCollections", "e:" + e);
+        activity.updateView();
+    }
+
+    @Override
+    public void onResult(String result, String message) {
+        Log.d("onResult", "result: " + result);
+        // Items are removed on any onResult, whatever the response body contains.
+        activity.collectionAdapter.removeItems(this.deletedCollections);
+        activity.updateView();
+        // The refetch with arguments 10 and 0 replaces the locally trimmed list with server data.
+        activity.getCollectionData(UserSession.getUserId(), 10, 0);
+    }
+}

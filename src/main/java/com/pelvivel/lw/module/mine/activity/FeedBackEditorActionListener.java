@@ -1,0 +1,26 @@
+package com.pelvivel.lw.module.mine.activity;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+/**
+ * Keeps the Enter key from acting inside the feedback field.
+ */
+class FeedBackEditorActionListener implements TextView.OnEditorActionListener {
+    final FeedBackActivity feedBackActivity;
+
+    FeedBackEditorActionListener(FeedBackActivity FeedBackActivity) {
+        this.feedBackActivity = FeedBackActivity;
+    }
+
+    @Override
+    public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+        // Swallow the enter key; soft keyboard actions come without a key event
+        if (keyEvent != null && keyEvent.getKeyCode() == 66) {
+            // 66 is KeyEvent.KEYCODE_ENTER. Returning true consumes it.
+            return true;
+        }
+        // Other keys and IME actions get default handling.
+        return false;
+    }
+}

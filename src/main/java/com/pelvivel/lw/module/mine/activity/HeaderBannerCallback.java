@@ -1,0 +1,35 @@
+package com.pelvivel.lw.module.mine.activity;
+
+import com.pelvivel.lw.listener.ListItemBinder;
+import com.pelvivel.lw.module.mine.model.CmGameConfigData;
+
+import java.util.ArrayList;
+
+/**
+ * The header banner pager is hidden while loading and after stopping. It becomes visible only when
+ * data arrives.
+ */
+class HeaderBannerCallback extends ListItemBinder<ArrayList<CmGameConfigData>> {
+    final CreativeCenterActivity creativeCenter;
+
+    HeaderBannerCallback(CreativeCenterActivity creativeCenterActivity) {
+        this.creativeCenter = creativeCenterActivity;
+    }
+
+    @Override
+    public void start() {
+        // 8 is View.GONE and 0 is View.VISIBLE.
+        this.creativeCenter.mHeaderPager.setVisibility(8);
+    }
+
+    @Override
+    public void onSuccess(ArrayList<CmGameConfigData> arrayList) {
+        this.creativeCenter.mHeaderPager.setVisibility(0);
+        this.creativeCenter.mHeaderBannerAdapter.submit(arrayList);
+    }
+
+    @Override
+    public void stop() {
+        this.creativeCenter.mHeaderPager.setVisibility(8);
+    }
+}

@@ -1,0 +1,46 @@
+package com.pelvivel.lw.module.mine.activity;
+
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.pelvivel.lw.aliOss.OSSUploadCallback;
+import com.pelvivel.lw.util.FileUtils;
+import com.pelvivel.lw.util.GsonUtils;
+import com.pelvivel.lw.util.LogUtils2;
+import com.pelvivel.lw.util.ToastUtils;
+
+/**
+ * Result of one image upload. The local file at filePath is deleted whether the upload succeeds or
+ * fails.
+ */
+class ImageUploadCallback implements OSSUploadCallback {
+    final FeedBackActivity feedBackActivity;
+    final String filePath;
+
+    ImageUploadCallback(FeedBackActivity FeedBackActivity, String str) {
+        this.feedBackActivity = FeedBackActivity;
+        this.filePath = str;
+    }
+
+    @Override
+    public void onFailed(String str, final String str2) {
+        LogUtils2.logDebug(FeedBackActivity.TAG, "onFailed :" + str2);
+        // Only the toast is posted to the UI thread. onSuccess touches no views and does not post.
+        this.feedBackActivity.runOnUiThread(new Runnable() {
+            public void run() {
+                ToastUtils.showSuccessToast("图片上传失败，请重试");
+            }
+        });
+        FileUtils.deleteFile(this.filePath);
+    }
+
+    @Override
+    public void onProgress(int i, long j) {
+    }
+
+    @Override
+    public void onSuccess(PutObjectRequest putObjectRequest, String str) {
+        LogUtils2.logDebug(FeedBackActivity.TAG, "onSuccess oSSPath:" + str + " result:" + GsonUtils.toJson2(putObjectRequest));
+        // Only uploaded paths are added, in completion order rather than selection order.
+        feedBackActivity.ossImageList.add(str);
+        FileUtils.deleteFile(filePath);
+    }
+}

@@ -1,0 +1,45 @@
+package com.pelvivel.lw.module.smallvideo.activity;
+
+import android.view.View;
+
+import com.pelvivel.lw.module.smallvideo.adapter.SmallVideoAdapter;
+import com.pelvivel.lw.util.LogUtils2;
+
+/**
+ * Routes adapter actions to the activity. onPageChanged opens the comment input dialog,
+ * onChildClick shows the comment list anchored at the clicked view, and onCommentClick calls
+ * onConnectionsStateChanged.
+ */
+class CommentActionListener implements SmallVideoAdapter.OnVideoActionListener {
+    final SmallVideoActivity activity;
+
+    CommentActionListener(SmallVideoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPageChanged(int position) {
+        LogUtils2.logDebug(SmallVideoActivity.TAG, "-----small onSendComment-----");
+        this.activity.showInputDialog();
+    }
+
+    @Override
+    public void onChildClick(View v, int position) {
+        LogUtils2.logDebug(SmallVideoActivity.TAG, "-----small onShowCommentList-----");
+        // Skips the popup while the activity is finishing.
+        if (!this.activity.isFinishing()) {
+            this.activity.commentPopWindow.showCommentList(v);
+        }
+    }
+
+    @Override
+    public void onPraiseClick(SmallVideoAdapter.SmallVideoViewHolder viewHolder) {
+        LogUtils2.logDebug(SmallVideoActivity.TAG, "-----small onPraise-----");
+        this.activity.praiseVideo(viewHolder);
+    }
+
+    @Override
+    public void onCommentClick(SmallVideoAdapter.SmallVideoViewHolder viewHolder) {
+        this.activity.onConnectionsStateChanged(viewHolder);
+    }
+}

@@ -1,0 +1,43 @@
+package com.pelvivel.lw.module.welcome;
+
+import com.pelvivel.lw.module.http.BaseResponse;
+import com.pelvivel.lw.module.http.LwMainCallback;
+import com.pelvivel.lw.module.welcome.model.DeviceActiveInfo;
+import com.pelvivel.lw.util.CommonUtils;
+import com.pelvivel.lw.util.GsonUtils;
+import com.pelvivel.lw.util.SharedPrefUtils;
+
+/**
+ * Stores the device's total active days. It always sends 101 so the splash goes on.
+ */
+class DeviceActiveCallback extends LwMainCallback<DeviceActiveInfo> {
+    final WelcomeActivity activity;
+
+    DeviceActiveCallback(WelcomeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFailed(String msg) {
+        super.onFailed(msg);
+        // Failure resets active days to 0.
+        SharedPrefUtils.putValue("app_active_days", 0);
+        activity.handler.sendEmptyMessage(101);
+    }
+
+    @Override
+    public void onResult(BaseResponse result) {
+        if (result == null || !"0000".equals(result.getCode()) || result.getData() == null) {
+            SharedPrefUtils.putValue("app_active_days", 0);
+            activity.handler.sendEmptyMessage(101);
+            return;
+        }
+        DeviceActiveInfo info = GsonUtils.fromJson2(GsonUtils.toJson2(result.getData()), DeviceActiveInfo.class);
+        // If parsing yields null, the previous active days stay, but 101 is still sent.
+        if (info != null) {
+            SharedPrefUtils.putValue("app_active_days", info.getTotalActiveDays());
+            CommonUtils.updateAdStrategy(info.getTotalActiveDays());
+        }
+        activity.handler.sendEmptyMessage(101);
+    }
+}

@@ -1,0 +1,7 @@
+package com.pelvivel.lw.popup;
+
+/**
+ * Declares no members and holds no state.
+ */
+class EmptyPopupMarker {
+}

@@ -1,0 +1,35 @@
+package com.pelvivel.lw.presenter;
+
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTNativeAd;
+import com.pelvivel.lw.view.HomeView;
+
+import java.util.List;
+
+/**
+ * Every outcome ends in exactly one showVideoListAd call, with the TT list in the first slot.
+ */
+class NativeAdListener implements TTAdNative.NativeAdListener {
+    final VideoDetailPresenter presenter;
+
+    NativeAdListener(VideoDetailPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onError(int code, String message) {
+
+        ((HomeView) presenter.mView).showVideoListAd(null, null);
+    }
+
+    @Override
+    public void onNativeAdLoad(List<TTNativeAd> ads) {
+        // A null or empty list is reported as both-null, the same as an error.
+        if (ads == null || ads.isEmpty()) {
+            ((HomeView) presenter.mView).showVideoListAd(null, null);
+
+            return;
+        }
+        ((HomeView) presenter.mView).showVideoListAd(ads, null);
+    }
+}
