@@ -525,6 +525,10 @@ public class Ad {
             mPageLoadingDialog.dismiss();
             mPageLoadingDialog = null;
         }
+        if (mMyPrizeDialog != null) {
+            mMyPrizeDialog.dismiss();
+            mMyPrizeDialog = null;
+        }
         //界面销毁，软键盘也隐藏
         if (mActivity != null) {
             KeyboardUtils.fixSoftInputLeaks(mActivity);

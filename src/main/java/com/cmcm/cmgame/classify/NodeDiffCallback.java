@@ -56,7 +56,7 @@ public class NodeDiffCallback extends DiffUtil.Callback{
 
     @Override
     public int getNewListSize() {
-        return oldList!=null ? newList.size() : 0;
+        return newList!=null ? newList.size() : 0;
     }
 
     @Override

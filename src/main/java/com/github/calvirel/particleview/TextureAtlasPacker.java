@@ -29,6 +29,7 @@ public class TextureAtlasPacker {
     }
 
     public TextureAtlas pack(List<Bitmap> bitmaps, int maxWidth, int maxHeight) {
+        freeRects.clear();
         freeRects.add(new Rect(0, 0, maxWidth, maxHeight));
         List<Bitmap> sorted = sortBitmaps(bitmaps);
         Rect used = new Rect();

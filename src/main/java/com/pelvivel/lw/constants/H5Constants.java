@@ -1,5 +1,6 @@
 package com.pelvivel.lw.constants;
 
+import com.pelvivel.lw.debug.ServerConfig;
 import com.pelvivel.lw.debug.util.Environment2;
 
 public class H5Constants {
@@ -164,7 +165,7 @@ public class H5Constants {
             default:
                 break;
         }
-        return homeMasterLadderLoginPop;
+        return onServer(homeMasterLadderLoginPop);
     }
 
     public static String getHomeMasterLadderUnLoginPop() {
@@ -183,7 +184,7 @@ public class H5Constants {
             default:
                 break;
         }
-        return homeMasterLadderunLoginPop;
+        return onServer(homeMasterLadderunLoginPop);
     }
 
     public static String getMasterLadderDetails() {
@@ -202,7 +203,7 @@ public class H5Constants {
             default:
                 break;
         }
-        return masterLadderDetails;
+        return onServer(masterLadderDetails);
     }
 
     public static String getTreasure() {
@@ -221,7 +222,7 @@ public class H5Constants {
             default:
                 break;
         }
-        return treasure;
+        return onServer(treasure);
     }
 
     public static String getGift() {
@@ -240,7 +241,7 @@ public class H5Constants {
             default:
                 break;
         }
-        return gift;
+        return onServer(gift);
     }
 
     public static String getMychange() {
@@ -259,7 +260,7 @@ public class H5Constants {
             default:
                 break;
         }
-        return mychange;
+        return onServer(mychange);
     }
 
     public static String getExamineOne() {
@@ -278,7 +279,7 @@ public class H5Constants {
             default:
                 break;
         }
-        return one;
+        return onServer(one);
     }
 
     public static String getExamineTwo() {
@@ -297,7 +298,7 @@ public class H5Constants {
             default:
                 break;
         }
-        return two;
+        return onServer(two);
     }
 
 
@@ -317,7 +318,7 @@ public class H5Constants {
             default:
                 break;
         }
-        return policy;
+        return onServer(policy);
     }
 
     public static String getUserAgreement() {
@@ -336,7 +337,7 @@ public class H5Constants {
             default:
                 break;
         }
-        return agreement;
+        return onServer(agreement);
     }
 
     public static String getComplaint() {
@@ -355,7 +356,7 @@ public class H5Constants {
             default:
                 break;
         }
-        return complaint;
+        return onServer(complaint);
     }
 
     public static String getShareUrl() {
@@ -374,9 +375,15 @@ public class H5Constants {
             default:
                 break;
         }
-        return sharUrl;
+        return onServer(sharUrl);
     }
 
-
-
+    /**
+     * The page on the custom server saved in the debug tool, when one is set: the same path on
+     * that server. Otherwise the url as it is.
+     */
+    private static String onServer(String url) {
+        String custom = ServerConfig.getCustomUrl(2);
+        return custom == null ? url : custom + url.substring(url.indexOf('/', url.indexOf("//") + 2));
+    }
 }

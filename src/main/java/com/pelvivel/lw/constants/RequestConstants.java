@@ -1,5 +1,6 @@
 package com.pelvivel.lw.constants;
 
+import com.pelvivel.lw.debug.ServerConfig;
 import com.pelvivel.lw.debug.util.Environment2;
 
 public class RequestConstants {
@@ -11,7 +12,7 @@ public class RequestConstants {
     public static String HEART_BEAT_URL = "";
     public static String SHARE_URL = "";
     public static String TOUTIAO_URL = "";
-    public static final String TUIA_ACTIVITY_AD = "http://engine.raisinsta.com/index/serving";
+    public static String TUIA_ACTIVITY_AD = "http://engine.raisinsta.com/index/serving";
 
     static {
         switch (Environment2.getEnvironment()) {
@@ -66,6 +67,15 @@ public class RequestConstants {
                 TOUTIAO_URL = "http://toutiao.videoapp.example";
                 HEART_BEAT_URL = "http://dataprobe.analytics.example/aidataprobe2/llsp";
                 break;
+        }
+        // A custom server saved in the debug tool stands for every server.
+        String custom = ServerConfig.getCustomUrl(2);
+        if (custom != null) {
+            BASE_URL_VIDEO = BASE_URL_CONFIG = BASE_URL_USER2 = BASE_URL_COMMENT = TOUTIAO_URL = custom;
+            GET_DATAGRAND_RECOMMEND = custom + "/personal/laotieshipin";
+            SHARE_URL = custom + "/html/share.html?sourceMediaId=";
+            HEART_BEAT_URL = custom + "/dataprobe2/llsp";
+            TUIA_ACTIVITY_AD = custom + "/index/serving";
         }
     }
 

@@ -2,11 +2,13 @@ package com.pelvivel.lw.debug;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.text.TextUtils;
 
 import com.pelvivel.lw.LwVideoApp;
 import com.pelvivel.lw.debug.server.ServerItemGroup;
 import com.pelvivel.lw.debug.server.ServerItems;
 import com.pelvivel.lw.debug.util.DefaultServerUrls;
+import com.pelvivel.lw.util.SharedPrefUtils;
 import com.pelvivel.qukan.video.R;
 
 /**
@@ -77,6 +79,37 @@ public class ServerConfig
         this.context = LwVideoApp.getInstance();
         debugPrefs = context.getSharedPreferences("debug_config", Context.MODE_PRIVATE);
         loadResourceUrls();
+        loadSavedUrls();
+    }
+
+    /**
+     * Saves the server chosen for a setting type (2 api, 3 login, 4 h5): its list position (-1 for
+     * the custom row) under the type number, and its url under the type's key. The debug tool's save
+     * calls this; the start and tests call it (type 2, position -1) before RequestConstants loads
+     * to point the app at a server of their own.
+     */
+    public static void saveServer(int type, int position, String url) {
+        SharedPrefUtils.putValue("" + type, position);
+        LwVideoApp.getInstance().getSharedPreferences("debug_config", Context.MODE_PRIVATE).edit()
+                .putString(keyOf(type), url).commit();
+    }
+
+    /**
+     * The saved url of a setting type when its custom row is the chosen one, else null. Every base
+     * url (RequestConstants, H5Constants, OSSConfig) comes from the api type's one when it is set.
+     */
+    public static String getCustomUrl(int type) {
+        if ((int) SharedPrefUtils.getValue("" + type, 0) != -1) {
+            return null;
+        }
+        String url = LwVideoApp.getInstance().getSharedPreferences("debug_config", Context.MODE_PRIVATE)
+                .getString(keyOf(type), "");
+        return TextUtils.isEmpty(url) ? null : url;
+    }
+
+    private static String keyOf(int type) {
+        int key = type == 3 ? R.string.KEY_SERVER_LOGIN : type == 4 ? R.string.KEY_SERVER_H5 : R.string.KEY_SERVER_API;
+        return LwVideoApp.getInstance().getString(key);
     }
 
 

@@ -6,9 +6,9 @@ package com.pelvivel.lw.listener;
  */
 public abstract  class ListItemBinder<T> {
     /**
-     * Subclasses must implement bind, start and stop; there is no default behaviour.
+     * Subclasses must implement onSuccess, start and stop; there is no default behaviour.
      */
-    public abstract void bind(T t);
+    public abstract void onSuccess(T t);
     public abstract void start();
     public abstract void stop();
 

@@ -19,6 +19,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.andview.refreshview.recyclerview.BaseRecyclerAdapter;
 import com.bytedance.sdk.openadsdk.FilterWord;
 import com.bytedance.sdk.openadsdk.TTAdConstant;
@@ -85,7 +90,7 @@ public class VideoFlowAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolde
     private HomePopupWindow commonPopupWindow;
     private HomePopupWindow adPopupWindow;
     private HomePopupWindow complainisPopuWindow;
-    private com.bumptech.glide.f.e requestOptions;
+    private RequestOptions requestOptions;
     List<Object> data;
     private VideoViewHolder videoHolder;
     /**
@@ -96,7 +101,7 @@ public class VideoFlowAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolde
     String mLabel;
     int categoryId;//视频分类ID
     int mPage_id;
-    private com.tbruyelle.rxpermissions2.f rxPermissions;
+    private RxPermissions rxPermissions;
     int currentState = -1;
     int pageIndex;
     private String url = "http://mp4.media.example/image/2019-03-25/1/73a8c67a2de69107a35a03b16f0a4f9b4586883.jpg";
@@ -122,10 +127,10 @@ public class VideoFlowAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolde
         this.mPage_id = pageId;
         // One option set is shared by every image load in this adapter, so all covers and ad
         // images fall back to the same default shape.
-        requestOptions = new com.bumptech.glide.f.e();
-        requestOptions.b(R.drawable.shape_video_default);
-        requestOptions.a(R.drawable.shape_video_default);
-        rxPermissions = new com.tbruyelle.rxpermissions2.f(fragment);
+        requestOptions = new RequestOptions();
+        requestOptions.placeholder(R.drawable.shape_video_default);
+        requestOptions.error(R.drawable.shape_video_default);
+        rxPermissions = new RxPermissions(fragment);
     }
 
     /**
@@ -148,10 +153,10 @@ public class VideoFlowAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolde
         if (images != null && !images.isEmpty()) {
             TTImage image = images.get(0);
             if (image != null && image.isValid()) {
-                com.bumptech.glide.k<Drawable> drawableTypeRequest = com.bumptech.glide.c_2.a(context).a(image.getImageUrl());
-                drawableTypeRequest.a(new com.bumptech.glide.c.d.c.c_2().g());
-                drawableTypeRequest.a(requestOptions);
-                drawableTypeRequest.a(holder.adImage);
+                RequestBuilder<Drawable> drawableTypeRequest = Glide.with(context).load(image.getImageUrl());
+                drawableTypeRequest.transition(new DrawableTransitionOptions().crossFade());
+                drawableTypeRequest.apply(requestOptions);
+                drawableTypeRequest.into(holder.adImage);
             }
             LogUtils2.logDebug(TAG, "ad_url------>" + images.get(0).getImageUrl());
             TextView button = holder.downloadButton;
@@ -289,9 +294,9 @@ public class VideoFlowAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolde
                 ShareDialog dialog = new ShareDialog(context, "", contentQQ);
                 // QQ sharing asks for storage permissions first, and the dialog is shown whether
                 // or not they are granted.
-                rxPermissions.b(Manifest.permission.READ_EXTERNAL_STORAGE,
+                rxPermissions.request(Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                        .a(granted -> {
+                        .subscribe(granted -> {
                             if (granted) {
                                 dialog.show(context, contentQQ);
                             } else {
@@ -316,10 +321,10 @@ public class VideoFlowAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolde
     }
 
     private void showQQAd(NativeUnifiedADData ad, AdViewHolder holder, int position) {
-        com.bumptech.glide.k<Drawable> drawableTypeRequest = com.bumptech.glide.c_2.a(context).a(ad.getImgUrl());
-        drawableTypeRequest.a(new com.bumptech.glide.c.d.c.c_2().g());
-        drawableTypeRequest.a(requestOptions);
-        drawableTypeRequest.a(holder.adImage);
+        RequestBuilder<Drawable> drawableTypeRequest = Glide.with(context).load(ad.getImgUrl());
+        drawableTypeRequest.transition(new DrawableTransitionOptions().crossFade());
+        drawableTypeRequest.apply(requestOptions);
+        drawableTypeRequest.into(holder.adImage);
         holder.adName.setText(ad.getTitle());
         holder.adTitle.setText(ad.getDesc());
         holder.adLogo.setVisibility(View.GONE);
@@ -646,10 +651,10 @@ public class VideoFlowAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolde
      * holder and are reused.
      */
     private void showVideoData(HomeMedia object, VideoViewHolder holder, int position) {
-        com.bumptech.glide.k<Drawable> drawableTypeRequest = com.bumptech.glide.c_2.a(context).a(object.getCoverImage());
-        drawableTypeRequest.a(new com.bumptech.glide.c.d.c.c_2().g());
-        drawableTypeRequest.a(requestOptions);
-        drawableTypeRequest.a(holder.videoController.getThumb());
+        RequestBuilder<Drawable> drawableTypeRequest = Glide.with(context).load(object.getCoverImage());
+        drawableTypeRequest.transition(new DrawableTransitionOptions().crossFade());
+        drawableTypeRequest.apply(requestOptions);
+        drawableTypeRequest.into(holder.videoController.getThumb());
         holder.videoController.setVideoSize(object.getSize());
         holder.videoPlayer.setIsHome(true);
         holder.videoController.setOnAdTimerListener(this, position);
@@ -780,6 +785,7 @@ public class VideoFlowAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolde
         if (adPopupWindow.isShowing()) {
             adPopupWindow.dismiss();
         }
+        data.remove(position);
         // Rebinds the items after the position so their captured positions are refreshed; when the
         // position equals the size nothing follows.
         notifyItemRemoved(position);

@@ -21,25 +21,25 @@ class VideoSeekTracker implements StandardVideoController.onProgressListener {
     public void onSeekProgress(String str, String str2, String str3, boolean z) {
         // getAdapterPosition is -1 once the row is unbound, and data may have shrunk since
         // binding. Both cases, and rows that are not HomeMedia, are dropped without tracking.
-        if (holder.getAdapterPosition() < 0 || holder.getAdapterPosition() >= holder.adapter.data
-                .size() || !(holder.adapter.data.get(holder.getAdapterPosition()) instanceof HomeMedia)) {
+        if (holder.getAdapterPosition() < 0 || holder.getAdapterPosition() >= adapter.data
+                .size() || !(adapter.data.get(holder.getAdapterPosition()) instanceof HomeMedia)) {
             return;
         }
-        HomeMedia newsArticle = (HomeMedia) holder.adapter.data.get(holder.getAdapterPosition());
+        HomeMedia newsArticle = (HomeMedia) adapter.data.get(holder.getAdapterPosition());
         // z picks the event name: true sends "play_4", false sends "play_5". All other arguments
         // match, with the seek strings passed in the order str3, str, str2.
         if (z) {
             NiuBuriedManager.getInstance()
-                    .trackPlayEvent("play_4", "lockpage", holder.adapter.mLabel, ((HomeMedia) holder
-                                    .adapter.data.get(holder.getAdapterPosition())).getId(), holder.adapter.mLabel, newsArticle.getDuration(), str3, str, str2, "",
+                    .trackPlayEvent("play_4", "lockpage", adapter.mLabel, ((HomeMedia) adapter
+                                    .data.get(holder.getAdapterPosition())).getId(), adapter.mLabel, newsArticle.getDuration(), str3, str, str2, "",
                             newsArticle.getDuration() + "", holder.videoPlayer.getTitle(), holder.videoPlayer.getmCurrentUrl(),
-                            holder.videoPlayer.score, "快进", holder.adapter.categoryId + "", "0");
+                            holder.videoPlayer.score, "快进", adapter.categoryId + "", "0");
         } else {
             NiuBuriedManager.getInstance()
-                    .trackPlayEvent("play_5", "lockpage", holder.adapter.mLabel, ((HomeMedia) holder
-                                    .adapter.data.get(holder.getAdapterPosition())).getId(), holder.adapter.mLabel, newsArticle.getDuration(), str3, str, str2, "",
+                    .trackPlayEvent("play_5", "lockpage", adapter.mLabel, ((HomeMedia) adapter
+                                    .data.get(holder.getAdapterPosition())).getId(), adapter.mLabel, newsArticle.getDuration(), str3, str, str2, "",
                             newsArticle.getDuration() + "", holder.videoPlayer.getTitle(), holder.videoPlayer.getmCurrentUrl(),
-                            holder.videoPlayer.score, "快退", holder.adapter.categoryId + "", "0");
+                            holder.videoPlayer.score, "快退", adapter.categoryId + "", "0");
         }
     }
 

@@ -83,7 +83,7 @@ public class HomePopups {
         HomePopupWindow popup = builder.build();
         // Anchored to the activity's content root, so the activity must already be attached to a
         // window when this is called.
-        popup.showAtLocation(activity.findViewById(android.R.id.content),
+        popup.showAtLocation((View) activity.findViewById(android.R.id.content),
                 Gravity.BOTTOM, 0, 0);
 
         // Set after build because DismissClick needs the popup instance.
@@ -111,7 +111,7 @@ public class HomePopups {
         builder.setDimAmount(0.5f);
         builder.setAnimation(R.style.AnimUp);
         HomePopupWindow popup = builder.build();
-        popup.showAtLocation(activity.findViewById(android.R.id.content),
+        popup.showAtLocation((View) activity.findViewById(android.R.id.content),
                             Gravity.BOTTOM, 0, 0);
         return popup;
     }
@@ -144,7 +144,7 @@ public class HomePopups {
         builder.setDimAmount(0.5f);
         builder.setAnimation(R.style.AnimUp);
         HomePopupWindow popup = builder.build();
-        popup.showAtLocation(activity.findViewById(android.R.id.content),
+        popup.showAtLocation((View) activity.findViewById(android.R.id.content),
                 Gravity.BOTTOM, 0, 0);
         return popup;
     }
@@ -174,7 +174,7 @@ public class HomePopups {
         builder.setDimAmount(0.5f);
         builder.setAnimation(R.style.AnimUp);
         HomePopupWindow popup = builder.build();
-        popup.showAtLocation(activity.findViewById(android.R.id.content),
+        popup.showAtLocation((View) activity.findViewById(android.R.id.content),
                 Gravity.BOTTOM, 0, 0);
 
         return popup;

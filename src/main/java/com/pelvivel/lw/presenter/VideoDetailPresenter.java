@@ -65,7 +65,7 @@ public class VideoDetailPresenter extends BasePresenterImpl<HomeView> {
         if (adType == 300) {
             adId = (String) SharedPrefUtils.getValue("2_llsp_001_id", "YOUR_GDT_PLACEMENT_ID");
         } else if (adType == 301) {
-            adId = (String) SharedPrefUtils.getValue("_llsp_002_id", "YOUR_GDT_PLACEMENT_ID");
+            adId = (String) SharedPrefUtils.getValue("2_llsp_002_id", "YOUR_GDT_PLACEMENT_ID");
         }
 
 

@@ -30,17 +30,17 @@ class DrawVideoAdListener implements TTAdNative.DrawFeedAdListener {
         if (list != null && list.size() > 0) {
             LogUtils2.logDebug(SmallVideoManager.TAG, "----small ad onDrawFeedAdLoad--------" + list.size());
             // If no subscriber is registered for DetailsDataChanged, the result goes to
-            // postDetailsResult. Posting it on the bus would lose it.
+            // handleRefreshData, which fills displayList. Posting it on the bus would lose it.
             if (EventBus.getDefault().hasSubscriberForEvent(DetailsDataChanged.class)) {
                 EventBus.getDefault().post(new DetailsDataChanged(data.isPullDownRefresh(), presenter.buildDetailList(data.getData(), list)));
             } else {
-                presenter.postDetailsResult(data.isPullDownRefresh(), presenter.buildDetailList(data.getData(), list));
+                presenter.handleRefreshData(data.isPullDownRefresh(), presenter.buildDetailList(data.getData(), list));
             }
         } else {
             if (EventBus.getDefault().hasSubscriberForEvent(DetailsDataChanged.class)) {
                 EventBus.getDefault().post(new DetailsDataChanged(data.isPullDownRefresh(), presenter.buildDetailList(data.getData(), null)));
             } else {
-                presenter.postDetailsResult(data.isPullDownRefresh(), presenter.buildDetailList(data.getData(), null));
+                presenter.handleRefreshData(data.isPullDownRefresh(), presenter.buildDetailList(data.getData(), null));
             }
         }
     }
@@ -54,7 +54,7 @@ class DrawVideoAdListener implements TTAdNative.DrawFeedAdListener {
         if (EventBus.getDefault().hasSubscriberForEvent(DetailsDataChanged.class)) {
             EventBus.getDefault().post(new DetailsDataChanged(data.isPullDownRefresh(), presenter.buildDetailList(data.getData(), null)));
         } else {
-            presenter.postDetailsResult(data.isPullDownRefresh(), presenter.buildDetailList(data.getData(), null));
+            presenter.handleRefreshData(data.isPullDownRefresh(), presenter.buildDetailList(data.getData(), null));
         }
     }
 }

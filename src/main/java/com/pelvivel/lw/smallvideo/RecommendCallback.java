@@ -46,7 +46,7 @@ class RecommendCallback extends HttpCallback {
             // leaves currentPage unchanged.
             presenter.currentPage++;
         } catch (JsonSyntaxException e) {
-            LogUtils2.logException(SmallVideoManager.TAG, "small refresh error", e);
+            LogUtils2.logErrorWithThrowable(SmallVideoManager.TAG, "small refresh error", e);
             EventBus.getDefault().post(new DataChangedEvent(pullDown, null));
         }
     }

@@ -24,10 +24,8 @@ import com.pelvivel.lw.util.CommonUtils;
 import com.pelvivel.lw.util.GsonUtils;
 import com.pelvivel.lw.util.LogUtils2;
 import com.pelvivel.lw.util.SharedPrefUtils;
-import com.qq.e.ads.nativ.NativeADUnifiedListener;
 import com.qq.e.ads.nativ.NativeUnifiedAD;
 import com.qq.e.ads.nativ.NativeUnifiedADData;
-import com.qq.e.comm.util.AdError;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -462,12 +460,12 @@ public enum SmallVideoManager {
 
     }
 
-    private void requestSmallAdBottom(SmallVideoListData data) {
+    void requestSmallAdBottom(SmallVideoListData data) {
         BusinessRequest.smallAdBottom(new BottomAdCallback(this, data));
     }
 
 
-    private void handleVideoListResult(SmallVideoListData data) {
+    void handleVideoListResult(SmallVideoListData data) {
         LogUtils2.logDebug(TAG, "small message:" + data.getMessage() + " isPullDownRefresh:" + data.isPullDownRefresh());
         if (data.getData() != null) {
             // The page replaces the cached cover list, so saveLocalList persists only the latest
@@ -507,7 +505,7 @@ public enum SmallVideoManager {
 
     }
 
-    private void handleRefreshData(boolean isPullDownRefresh, ArrayList<VideoOrAdData> result) {
+    void handleRefreshData(boolean isPullDownRefresh, ArrayList<VideoOrAdData> result) {
         if (result != null) {
             if (isPullDownRefresh) {
                 LogUtils2.logDebug(TAG, "small Pull Down Refresh add data");
@@ -579,7 +577,7 @@ public enum SmallVideoManager {
                 .setImageAcceptedSize(720, 1280)
                 .setAdCount(detailAdPositions == null ? 0 : detailAdPositions.length)
                 .build();
-        getAdNative().loadDrawFeedAd(adSlot, new DrawFeedAdListener(this, smallVideoListData));
+        getAdNative().loadDrawFeedAd(adSlot, new DrawVideoAdListener(this, smallVideoListData));
     }
 
 
@@ -711,223 +709,4 @@ public enum SmallVideoManager {
                 status, new UnlikeCallback(this, likeFirstPage, userId));
     }
 
-
-    /**
-     * Holds the manager set through bindInstance, so the static callbacks reach the enum instance.
-     */
-    private static abstract class SmallBaseManagerCallback<T> extends ManagerCallback<T> {
-        SmallVideoManager managerRef;
-
-        @Override
-        public void bindInstance(SmallVideoManager instance) {
-            managerRef = instance;
-        }
-    }
-
-    private static class RecommendCallback extends SmallBaseManagerCallback<SmallVideoListData> {
-        private boolean isPullDownRefresh;
-
-        RecommendCallback(SmallVideoManager instance, boolean isPullDownRefresh) {
-            bindInstance(instance);
-            this.isPullDownRefresh = isPullDownRefresh;
-        }
-
-        @Override
-        public void onSuccess(SmallVideoListData response) {
-            // The flag is stored on the response because the later steps read the refresh flag
-            // from there.
-            response.setPullDownRefresh(isPullDownRefresh);
-            // Code 0 is the only success value. Any other code is handled like a network failure.
-            if (0 == response.getCode()) {
-                managerRef.handleVideoListResult(response);
-            } else {
-                // Steps the page counter back after a failed page, but never below 0.
-                if (managerRef.getCurrentPage() > 0) {
-                    managerRef.currentPage--;
-                }
-                if (EventBus.getDefault().hasSubscriberForEvent(DetailsDataChanged.class)) {
-                    EventBus.getDefault().post(new DetailsDataChanged(response.isPullDownRefresh(), null));
-                } else {
-                    EventBus.getDefault().post(new DataChangedEvent(response.isPullDownRefresh(), null));
-                }
-            }
-        }
-
-
-        @Override
-        public void onFailure(BaseHttpResponse onFailureResponse) {
-            super.onFailure(onFailureResponse);
-            if (managerRef.getCurrentPage() > 0) {
-                managerRef.currentPage--;
-            }
-            // Only one event kind is posted: detail subscribers take precedence over the main
-            // list.
-            if (EventBus.getDefault().hasSubscriberForEvent(DetailsDataChanged.class)) {
-                EventBus.getDefault().post(new DetailsDataChanged(isPullDownRefresh, null));
-            } else {
-                EventBus.getDefault().post(new DataChangedEvent(isPullDownRefresh, null));
-            }
-        }
-    }
-
-    private static class QqAdListener implements NativeADUnifiedListener {
-        private SmallVideoListData smallVideoListData;
-        private SmallVideoManager managerRef;
-
-        public QqAdListener(SmallVideoManager smallVideoManager, SmallVideoListData data) {
-            managerRef = smallVideoManager;
-            this.smallVideoListData = data;
-        }
-
-        @Override
-        public void onADLoaded(List<NativeUnifiedADData> list) {
-            // Loaded or not, the QQ result leads to the bottom-ad request, so the list is
-            // published either way.
-            LogUtils2.logDebug(TAG, "---request QQ ad loaded success-----");
-            managerRef.requestSmallAdBottom(smallVideoListData);
-        }
-
-        @Override
-        public void onNoAD(AdError adError) {
-            LogUtils2.logError(TAG, "-----onNoAD:" + adError.getErrorMsg());
-            managerRef.requestSmallAdBottom(smallVideoListData);
-        }
-    }
-
-    private static class DrawFeedAdListener implements TTAdNative.DrawFeedAdListener {
-
-        SmallVideoManager managerRef;
-        private SmallVideoListData smallVideoListData;
-
-        public DrawFeedAdListener(SmallVideoManager smallVideoManager, SmallVideoListData smallVideoListData) {
-            managerRef = smallVideoManager;
-            this.smallVideoListData = smallVideoListData;
-        }
-
-        @Override
-        public void onError(int i, String s) {
-            LogUtils2.logError(TAG, "ad load fail additial:" + s);
-            if (smallVideoListData != null) {
-                // With the first-page switch on, a failed draw-ad load still publishes the covers
-                // without ads. Otherwise subscribers get a null list.
-                if ("true".equals(managerRef.detailFirstPageAdEnabled)) {
-                    if (EventBus.getDefault().hasSubscriberForEvent(DetailsDataChanged.class)) {
-                        EventBus.getDefault().post(new DetailsDataChanged(smallVideoListData.isPullDownRefresh(),
-                                managerRef.buildDetailList(smallVideoListData.getData(), null)));
-                    } else {
-                        managerRef.handleRefreshData(smallVideoListData.isPullDownRefresh(),
-                                managerRef.buildDetailList(smallVideoListData.getData(), null));
-                    }
-                } else {
-                    EventBus.getDefault().post(new DetailsDataChanged(smallVideoListData.isPullDownRefresh(), null));
-                }
-
-            }
-        }
-
-        @Override
-        public void onDrawFeedAdLoad(List<TTDrawFeedAd> ads) {
-            // An empty result is handled the same way as a load error.
-            if (ads == null || ads.size() == 0) {
-                LogUtils2.logError(TAG, "ad load fail :ads null");
-                if (smallVideoListData != null) {
-                    if ("true".equals(managerRef.detailFirstPageAdEnabled)) {
-                        //详情第一个视频展示加载广告可能失败，所以失败时，就把第一个视频展示出来
-                        if (EventBus.getDefault().hasSubscriberForEvent(DetailsDataChanged.class)) {
-                            EventBus.getDefault().post(new DetailsDataChanged(smallVideoListData.isPullDownRefresh(),
-                                    managerRef.buildDetailList(smallVideoListData.getData(), null)));
-                        } else {
-                            //如果没有人订阅，则直接刷新视频列表数据
-                            managerRef.handleRefreshData(smallVideoListData.isPullDownRefresh(),
-                                    managerRef.buildDetailList(smallVideoListData.getData(), null));
-                        }
-                    } else {
-                        EventBus.getDefault().post(new DetailsDataChanged(smallVideoListData.isPullDownRefresh(), null));
-                    }
-                }
-                return;
-            }
-            LogUtils2.logDebug(TAG, "load draw ad:" + ads.size());
-            if (smallVideoListData != null) {
-                LogUtils2.logDebug(TAG, "---draw ad post event");
-                // Posting wins when a DetailsDataChanged subscriber exists. Only otherwise is
-                // displayList changed here.
-                if (EventBus.getDefault().hasSubscriberForEvent(DetailsDataChanged.class)) {
-                    EventBus.getDefault().post(new DetailsDataChanged(smallVideoListData.isPullDownRefresh(),
-                            managerRef.buildDetailList(smallVideoListData.getData(), ads)));
-                } else {
-                    managerRef.handleRefreshData(smallVideoListData.isPullDownRefresh(),
-                            managerRef.buildDetailList(smallVideoListData.getData(), ads));
-                }
-
-            }
-
-        }
-    }
-
-    private static class BottomAdCallback extends ManagerCallback<BottomAdData> {
-        private SmallVideoManager smallVideoManager;
-        private SmallVideoListData smallVideoListData;
-
-        BottomAdCallback(SmallVideoManager manager, SmallVideoListData smallVideoListData) {
-            smallVideoManager = manager;
-            this.smallVideoListData = smallVideoListData;
-        }
-
-        @Override
-        public void onSuccess(BottomAdData response) {
-            // The list is built without ads, so subscribers receive the covers alone.
-            if (smallVideoListData != null) {
-                EventBus.getDefault().post(new DataChangedEvent(smallVideoListData.isPullDownRefresh(),
-                        smallVideoManager.buildMixedList(smallVideoListData.getData(), null)));
-            }
-
-        }
-
-        @Override
-        public void onFailure(BaseHttpResponse onFailureResponse) {
-            if (smallVideoListData != null) {
-                // A failure posts a null list, the same as a failed page.
-                EventBus.getDefault().post(new DataChangedEvent(smallVideoListData.isPullDownRefresh(), null));
-            }
-        }
-    }
-
-    private static class SmallVideoFeedAdListener implements TTAdNative.FeedAdListener {
-
-        private SmallVideoManager managerRef;
-        private SmallVideoListData smallVideoListData;
-
-        public SmallVideoFeedAdListener(SmallVideoManager manager, SmallVideoListData data) {
-            managerRef = manager;
-            this.smallVideoListData = data;
-        }
-
-        @Override
-        public void onError(int i, String s) {
-            LogUtils2.logError(TAG, "ad load fail additial:" + s);
-            if (smallVideoListData != null) {
-                EventBus.getDefault().post(new DataChangedEvent(smallVideoListData.isPullDownRefresh(), null));
-            }
-        }
-
-        @Override
-        public void onFeedAdLoad(List<TTFeedAd> ads) {
-            // An empty ad list is handled like an ad error: subscribers get a null list.
-            if (ads == null || ads.size() == 0) {
-                LogUtils2.logError(TAG, "ad load fail :ads null");
-                if (smallVideoListData != null) {
-                    EventBus.getDefault().post(new DataChangedEvent(smallVideoListData.isPullDownRefresh(), null));
-                }
-                return;
-            }
-            LogUtils2.logDebug(TAG, "ad load success");
-            if (smallVideoListData != null) {
-                LogUtils2.logDebug(TAG, "---request bottom ad again-----");
-                // A successful load goes on to the bottom-ad request, which posts the list.
-                managerRef.requestSmallAdBottom(smallVideoListData);
-            }
-
-        }
-    }
 }

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.f.e;
-import com.bumptech.glide.k;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 import com.cmcm.cmgame.r;
 
 /**
@@ -17,13 +17,13 @@ public class CmGameImageLoader implements r {
     @Override
     public void loadImage(Context context, String url, ImageView imageView, int defaultResId) {
 
-        e requestOptions = new e();
-        requestOptions.b(defaultResId);
+        RequestOptions requestOptions = new RequestOptions();
+        requestOptions.placeholder(defaultResId);
 
-        k<Drawable> apply = c_2.b(context)
-                .a(url);
-        apply.a(requestOptions);
+        RequestBuilder<Drawable> apply = Glide.with(context)
+                .load(url);
+        apply.apply(requestOptions);
         apply
-                .a(imageView);
+                .into(imageView);
     }
 }

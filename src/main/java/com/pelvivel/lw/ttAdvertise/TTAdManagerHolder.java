@@ -10,7 +10,7 @@ import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.cmcm.cmgame.classify.a_2;
 import com.cmcm.cmgame.d_2;
 import com.pelvivel.lw.util.SharedPrefUtils;
-import com.qq.e.R;
+import com.pelvivel.qukan.video.R;
 
 /**
  * Static holder. init(Application) must run before get() or getmTTAdNative, which otherwise throw

@@ -88,7 +88,7 @@ public final class CommonUtils {
         if (!TextUtils.isEmpty(str) && str.contains("[") && str.contains("]") && str.contains(",")) {
             int start = str.indexOf('[');
             int end = str.indexOf(']');
-            str = str.substring(start + 1, end - start);
+            str = str.substring(start + 1, end);
             String[] strArray = str.split(",");
             if (strArray != null) {
                 intArray = new int[strArray.length];

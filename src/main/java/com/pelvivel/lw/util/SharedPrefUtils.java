@@ -29,7 +29,10 @@ public class SharedPrefUtils {
      * 读取
      */
     public static Object getValue(Context context, String key, Object defaultValue) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("spirit_data", Context.MODE_PRIVATE);
+        return getValue(context.getSharedPreferences("spirit_data", Context.MODE_PRIVATE), key, defaultValue);
+    }
+
+    private static Object getValue(SharedPreferences sharedPreferences, String key, Object defaultValue) {
         // The getter is picked by the runtime type of defaultValue, and a null default or any
         // other type returns null. Reading a key stored with a different type makes
         // SharedPreferences throw ClassCastException.
@@ -51,7 +54,11 @@ public class SharedPrefUtils {
      * 保存
      */
     public static void putValue(Context context, String key, Object value) {
-        SharedPreferences.Editor editor = context.getSharedPreferences("spirit_data", Context.MODE_PRIVATE).edit();
+        putValue(context.getSharedPreferences("spirit_data", Context.MODE_PRIVATE), key, value);
+    }
+
+    private static void putValue(SharedPreferences sharedPreferences, String key, Object value) {
+        SharedPreferences.Editor editor = sharedPreferences.edit();
         // Types other than these five are stored as value.toString(), so they must be read back
         // with a String default. A null value throws.
         if (value instanceof String) {
@@ -73,6 +80,21 @@ public class SharedPrefUtils {
     }
 
 
+
+    /**
+     * 读取 from the global store "global_data", a file apart from "spirit_data" (used for the lock
+     * screen switch).
+     */
+    public static Object getGlobalValue(String key, Object defaultValue) {
+        return getValue(LwVideoApp.getInstance().getSharedPreferences("global_data", Context.MODE_PRIVATE), key, defaultValue);
+    }
+
+    /**
+     * 保存 into the global store "global_data".
+     */
+    public static void putGlobalValue(String key, Object value) {
+        putValue(LwVideoApp.getInstance().getSharedPreferences("global_data", Context.MODE_PRIVATE), key, value);
+    }
 
     /**
      * 删除

@@ -82,9 +82,7 @@ public class DebugConfigListActivity extends Activity{
         }
 
         if (!TextUtils.isEmpty(desc)) {
-            Bundle bundle = new Bundle();
-            bundle.putString(ServerItem.ItemFieldType.COMMENT.name(), desc);
-
+            ServerConfig.saveServer(settingType, customMode ? -1 : selectedIndex, desc);
         }
 
         return true;
@@ -315,9 +313,9 @@ public class DebugConfigListActivity extends Activity{
         }
         // The default is 0, the first row, when nothing has been stored for this type.
         int selected = (int) SharedPrefUtils.getValue("" + settingType, 0);
-        // Both -1 and 3 show the custom footer filled with the stored url for this type. Other
-        // values select a list row.
-        if (selected != -1 && selected != 3) {
+        // -1 shows the custom footer filled with the stored url for this type. Other values select
+        // a list row.
+        if (selected != -1) {
 
             settingAdapter.setSelectedPosition(selected);
         } else {

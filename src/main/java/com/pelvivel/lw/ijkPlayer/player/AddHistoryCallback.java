@@ -14,7 +14,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Handles the add-history response: notifies listeners on success and clears the session on a token failure.
  */
-class AddHistoryCallback extends LwMainCallback<BaseResponse> {
+class AddHistoryCallback extends LwMainCallback {
     private final BaseIjkVideoView videoView;
     private final String videoId;
 

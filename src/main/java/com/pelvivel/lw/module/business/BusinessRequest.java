@@ -307,7 +307,7 @@ public class BusinessRequest {
     }
 
     public static void getTuiaActivityAd(String advertiserCodeId, Callback callback) {
-        String url = "https://engine.raisinsta.com/index/serving?appKey=YOUR_APP_KEY&adslotId=" + advertiserCodeId;
+        String url = RequestConstants.TUIA_ACTIVITY_AD + "?appKey=YOUR_APP_KEY&adslotId=" + advertiserCodeId;
         startGet(url, callback);
     }
 
@@ -544,7 +544,7 @@ public class BusinessRequest {
         if (TextUtils.isEmpty(imei)) {
             imei = DeviceUtils.getUuid();
         }
-        startHttpRequest(createGetRequestCall(RequestConstants.ADD_PLAY_HISTORY + "?sourceMediaId=" + sourceMediaId + "&userid=" + userid + "&imei=" + DeviceUtils.getUuid()), callback);
+        startHttpRequest(createGetRequestCall(RequestConstants.ADD_PLAY_HISTORY + "?sourceMediaId=" + sourceMediaId + "&userid=" + userid + "&imei=" + imei), callback);
     }
 
     /**
@@ -747,9 +747,11 @@ public class BusinessRequest {
         startPost(RequestConstants.UPDATE_VIDEO_SCORE, requestBody, callback);
     }
 
-    public static void getVideoInfo(String sourceMediaId, String categoryId, Callback callback) {
-        // categoryId is sent as the "pageSize" query parameter.
-        startHttpRequest(createGetRequestCall(RequestConstants.VIDEO_INFO_URL + "?sourceMediaId=" + sourceMediaId+"&pageSize="+categoryId), callback);
+    /**
+     * Video detail with the size of its related list (the caller passes the "llsp_002_pagenum" config).
+     */
+    public static void getVideoInfo(String sourceMediaId, String pageSize, Callback callback) {
+        startHttpRequest(createGetRequestCall(RequestConstants.VIDEO_INFO_URL + "?sourceMediaId=" + sourceMediaId+"&pageSize="+pageSize), callback);
     }
 
     /**

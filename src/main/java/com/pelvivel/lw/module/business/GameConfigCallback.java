@@ -14,7 +14,7 @@ import java.util.ArrayList;
 
 /**
  * Turns the game config response into listener calls. stop() means the request failed; start()
- * means the call succeeded but had no list; bind() delivers the list.
+ * means the call succeeded but had no list; onSuccess() delivers the list.
  */
 final class GameConfigCallback extends LwMainCallback {
 
@@ -39,7 +39,7 @@ final class GameConfigCallback extends LwMainCallback {
         if (result.getData() != null && !result.getData().isJsonNull()) {
             ArrayList<CmGameConfigData> cmGameConfigDataList = GsonUtils.fromJsonList(result.getData().toString(), CmGameConfigData.class);
             if (CommonUtils.isNotEmpty(cmGameConfigDataList)) {
-                listener.bind(cmGameConfigDataList);
+                listener.onSuccess(cmGameConfigDataList);
             } else
                 listener.start();
         } else

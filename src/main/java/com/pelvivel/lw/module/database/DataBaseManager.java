@@ -26,8 +26,8 @@ import org.greenrobot.greendao.query.Query;
 import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
- * Single shared instance. Every public method except deleteVideoByUUID and isExistVideo does
- * nothing, or returns null or false, until init has set the session.
+ * Single shared instance. Every public method does nothing, or returns null or false, until init
+ * has set the session.
  */
 public enum DataBaseManager {
 
@@ -172,6 +172,9 @@ public enum DataBaseManager {
      * entirely.
      */
     public void deleteVideoByUUID(List<String> uuidList){
+        if (getDaoSession() == null) {
+            return;
+        }
         List<MyCreativeVideoEntity> videos = getDaoSession()
                 .getMyCreativeVideoEntityDao()
                 .queryBuilder()
@@ -299,6 +302,9 @@ public enum DataBaseManager {
      * none does.
      */
     public boolean isExistVideo(String url){
+        if (getDaoSession() == null) {
+            return false;
+        }
         MyCreativeVideoEntity entity = getDaoSession()
                 .getMyCreativeVideoEntityDao()
                 .queryBuilder()

@@ -46,8 +46,8 @@ public class HotStartActivity extends MvpBaseActivity implements SplashADListene
      */
     int adDurationSeconds;
     /**
-     * Both start at 0 and remain is never negative, so minRemainSeconds stays 0. For ticks of 3, 2
-     * and 1, skipIndex reports 3 - 0 = 3 seconds.
+     * Both start at 0; minRemainSeconds takes the first tick. For ticks of 3, 2 and 1, skipIndex
+     * reports 3 - 1 = 2 seconds.
      */
     int maxRemainSeconds;
     int minRemainSeconds;
@@ -85,6 +85,7 @@ public class HotStartActivity extends MvpBaseActivity implements SplashADListene
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        startTime = System.currentTimeMillis();
         initView();
     }
 
@@ -286,7 +287,8 @@ public class HotStartActivity extends MvpBaseActivity implements SplashADListene
         int remain = (int) (l / 1000);
         if (remain > maxRemainSeconds) {
             maxRemainSeconds = remain;
-        } else if (remain < minRemainSeconds) {
+        }
+        if (minRemainSeconds == 0 || remain < minRemainSeconds) {
             minRemainSeconds = remain;
         }
     }

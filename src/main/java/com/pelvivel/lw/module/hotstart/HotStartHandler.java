@@ -37,7 +37,7 @@ class HotStartHandler extends Handler {
                     activity.adDurationSeconds = Integer.parseInt(hotStartAdTime);
                 }
 
-                // Needs an exact "true"; any other value goes to the appstart_id fallback.
+                // Needs an exact "true"; any other value closes the page without an ad.
                 if (!TextUtils.isEmpty(hotStartAdId) && showAd.equals("true")) {
                     // Type 1 uses TTAdNative and type 2 uses SplashAD. Any other type starts no
                     // load and posts no message.
@@ -53,8 +53,8 @@ class HotStartHandler extends Handler {
                         }
                     }
                 } else {
-                    // A disabled or missing hot-start id still tries the cached appstart_id.
-                    activity.loadConfigFail(false);
+                    // A disabled or missing hot-start id shows no ad.
+                    activity.loadConfigFail(true);
                 }
                 break;
             // ad failed

@@ -21,7 +21,8 @@ class SkipCountDownTimer extends CountDownTimer {
         int remain = (int) (l / 1000);
         if (remain > activity.maxRemainSeconds) {
             activity.maxRemainSeconds = remain;
-        } else if (remain < activity.minRemainSeconds) {
+        }
+        if (activity.minRemainSeconds == 0 || remain < activity.minRemainSeconds) {
             activity.minRemainSeconds = remain;
         }
     }

@@ -14,9 +14,9 @@ import okhttp3.Response;
 
 /**
  * Base OkHttp callback that delivers both outcomes on the main thread. Subclasses get the raw body
- * string plus the request URL, and do their own parsing.
+ * string plus the request URL, and do their own parsing. T names what the subclass parses it into.
  */
-public abstract class HttpCallback implements Callback {
+public abstract class HttpCallback<T> implements Callback {
     private final Handler handler;
 
     public HttpCallback() {

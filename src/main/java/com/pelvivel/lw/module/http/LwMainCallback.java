@@ -16,8 +16,9 @@ import okhttp3.Response;
 /**
  * 数据回调在主线程的 http 回调
  * [主线程的HttpCallback]
+ * T names the bean the subclass parses from the response data.
  */
-public abstract class LwMainCallback implements Callback {
+public abstract class LwMainCallback<T> implements Callback {
     private static final String TAG = LwMainCallback.class.getSimpleName();
     /**
      * Bound to the main looper, so onResult and onFailed always run on the UI thread.

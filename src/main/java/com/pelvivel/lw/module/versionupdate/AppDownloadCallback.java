@@ -35,7 +35,7 @@ final class AppDownloadCallback implements Callback {
 
         // 储存下载文件的目录
         String savePath = this.savePath;
-        DownloadUtils.makeRootDirectory(savePath);
+        DownloadUtils.makeRootDirectory(new File(savePath).getParent());
         try {
             is = response.body().byteStream();
             long total = response.body().contentLength();

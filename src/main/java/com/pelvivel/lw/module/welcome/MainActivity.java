@@ -13,7 +13,7 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 
 import com.pelvivel.lw.c.login.UserSession;
-import com.pelvivel.lw.ad.manager.AdManager;
+import com.pelvivel.lw.core.ad.AdManager;
 import com.pelvivel.lw.constants.APIConfig;
 import com.pelvivel.lw.geekPush.PushEventHandler;
 import com.pelvivel.lw.ijkPlayer.EventMessage;
@@ -44,15 +44,15 @@ import com.xiaoniu.statistic.NiuDataAPI;
 import java.util.ArrayList;
 import java.util.List;
 
+import me.majiajie.pagerbottomtabstrip.NavigationController;
 import me.majiajie.pagerbottomtabstrip.PageNavigationView;
-import me.majiajie.pagerbottomtabstrip.a.b_2;
-import me.majiajie.pagerbottomtabstrip.c_2;
+import me.majiajie.pagerbottomtabstrip.listener.OnTabItemSelectedListener;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class MainActivity extends BaseActivity implements b_2 {
+public class MainActivity extends BaseActivity implements OnTabItemSelectedListener {
     final String TAG = MainActivity.class.getSimpleName();
 
     private RxPermissions rxPermissions;
@@ -61,7 +61,7 @@ public class MainActivity extends BaseActivity implements b_2 {
 
     //底部菜单
     private PageNavigationView mTabPager;
-    private c_2 navigationController;
+    private NavigationController navigationController;
     //底部菜单的内容项
     private List<LwBottomView> bottomViews;
     //内容fragment
@@ -156,14 +156,14 @@ public class MainActivity extends BaseActivity implements b_2 {
         bottomViews = new ArrayList<>();
         //底部导航
         mTabPager = findViewById(R.id.tab);
-        PageNavigationView.b_2 builder = mTabPager.a();
+        PageNavigationView.CustomBuilder builder = mTabPager.custom();
         // Item order sets the tab index: 0 home, 1 small video, 2 mine. fragments and bottomViews
         // must keep this same order, because indexes 0 to 2 are hard-coded below.
-        builder.a(newItem(R.mipmap.tab_home,R.mipmap.tab_home_s,"首页",0));
-        builder.a(newItem(R.mipmap.tab_small_video,R.mipmap.tab_small_video_s,"小视频",1));
-        builder.a(newItem(R.mipmap.tab_mine,R.mipmap.tab_mine_s,"我的",2));
+        builder.addItem(newItem(R.mipmap.tab_home,R.mipmap.tab_home_s,"首页",0));
+        builder.addItem(newItem(R.mipmap.tab_small_video,R.mipmap.tab_small_video_s,"小视频",1));
+        builder.addItem(newItem(R.mipmap.tab_mine,R.mipmap.tab_mine_s,"我的",2));
 
-        navigationController = builder.a();
+        navigationController = builder.build();
         //初始化内容
         fragments.add(new HomeFragment());
         fragments.add(new SmallVideoFragment());
@@ -173,9 +173,9 @@ public class MainActivity extends BaseActivity implements b_2 {
         // tabs.
         viewPager.setOffscreenPageLimit(3);
         viewPager.setAdapter(new HomeFragmentAdapter(getSupportFragmentManager(),fragments));
-        navigationController.a(viewPager);
+        navigationController.setupWithViewPager(viewPager);
         // Selection callbacks arrive in onSelected.
-        navigationController.a(this);
+        navigationController.addTabItemSelectedListener(this);
         //获得本地保存的移动网络播放开关
         BaseIjkVideoView.IS_PLAY_ON_MOBILE_NETWORK = (Boolean) SharedPrefUtils.getValue("SWITCH_NO_WIFI",false);
 
@@ -183,14 +183,14 @@ public class MainActivity extends BaseActivity implements b_2 {
         checkImeiRetention();
 
         //Andriod 6.0以上获取权限
-        if (rxPermissions.a(Manifest.permission.READ_PHONE_STATE)
-                && rxPermissions.a(Manifest.permission.READ_EXTERNAL_STORAGE)
-                && rxPermissions.a(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (rxPermissions.isGranted(Manifest.permission.READ_PHONE_STATE)
+                && rxPermissions.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE)
+                && rxPermissions.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             checkImeiRetention();
             checkAppVersion();
         }else {
-            rxPermissions.b(Manifest.permission.READ_PHONE_STATE,Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                    .a(granted -> {
+            rxPermissions.request(Manifest.permission.READ_PHONE_STATE,Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    .subscribe(granted -> {
                         if (granted) {
                             checkImeiRetention();
                             checkAppVersion();
@@ -217,6 +217,8 @@ public class MainActivity extends BaseActivity implements b_2 {
         }
         //获得启动广告
         getStartAd();
+        //获得启动公告
+        getStartPlay();
     }
 
     /**
@@ -325,6 +327,13 @@ public class MainActivity extends BaseActivity implements b_2 {
         NiuBuriedManager.getInstance().trackClickEvent("click_10", pageName, pageNote, "", "切换分类");
     }
 
+    /**
+     * A repeat tap is handled by the tab item itself (LwBottomView posts its refresh message).
+     */
+    @Override
+    public void onRepeat(int index) {
+    }
+
     private void handleGeekPushEvent(Intent intent){
         // Called from both onCreate and onNewIntent. Only a non-empty "pushData" extra is handled,
         // 500 ms later; malformed JSON is printed and dropped.
@@ -372,7 +381,7 @@ public class MainActivity extends BaseActivity implements b_2 {
      * @param imei
      * @param oaid
      */
-    private void touTiaoSecondRention(String imei, String oaid) {
+    void touTiaoSecondRention(String imei, String oaid) {
         BusinessRequest.secondaryRetention(imei, oaid, new TouTiaoCallback(this));
     }
 

@@ -185,6 +185,7 @@ public class WelcomeActivity extends MvpBaseActivity implements SplashADListener
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        mStartInitTime = System.currentTimeMillis();
         // Registered first so a FinishEvent can close this screen at any point. It is unregistered
         // in onDestroy.
         EventBus.getDefault().register(this);
@@ -204,8 +205,15 @@ public class WelcomeActivity extends MvpBaseActivity implements SplashADListener
         startAdContent = (FrameLayout) findViewById(R.id.start_ad_content);
         adContainer = (FrameLayout) findViewById(com.pririlor.ad.R.id.container);
         skipAd = (TextView) findViewById(R.id.skip_ad);
-        // Skipping goes through the handler so it leaves by the same path as the ad callbacks.
-        skipAd.setOnClickListener(view -> handler.sendEmptyMessage(FINISH_ACTIVITY));
+        // Skipping goes through the handler so it leaves by the same path as the ad callbacks. The
+        // countdown is cancelled first so its onFinish cannot leave a second time.
+        skipAd.setOnClickListener(view -> {
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+                mCountDownTimer = null;
+            }
+            handler.sendEmptyMessage(FINISH_ACTIVITY);
+        });
     }
 
     void loadAdFail() {
@@ -230,6 +238,10 @@ public class WelcomeActivity extends MvpBaseActivity implements SplashADListener
         if (TextUtils.isEmpty(startAdId)) {
             loadAdFail();
         } else {
+            // After a failed config request no provider is chosen yet: the stored one is used.
+            if (adType == 0) {
+                adType = (int) SharedPrefUtils.getValue("ad_company_type", 1);
+            }
             if (adType == 1) {
                 getSplashAd(startAdId);
             } else if (adType == 2) {
@@ -280,12 +292,13 @@ public class WelcomeActivity extends MvpBaseActivity implements SplashADListener
     @Override
     public void onADTick(long l) {
         skipAd.setVisibility(View.VISIBLE);
-        // l is in ms and integer division truncates, so 3999 ms shows as 3. maxTime and minTime
-        // both start at 0.
+        // l is in ms and integer division truncates, so 3999 ms shows as 3. minTime is 0 until
+        // the first tick.
         long time = l / 1000;
         if (time > maxTime) {
             maxTime = (int) time;
-        } else if (time < minTime) {
+        }
+        if (minTime == 0 || time < minTime) {
             minTime = (int) time;
         }
         skipAd.setText(time + " 跳过");

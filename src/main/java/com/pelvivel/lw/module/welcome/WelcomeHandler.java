@@ -68,9 +68,8 @@ public void handleMessage(Message msg) {
                     }
                 }
             } else {
-                // With ads turned off or no id, this goes through loadConfigFail(false), which
-                // rechecks the stored id.
-                activity.loadConfigFail(false);
+                // With ads turned off or no id, the splash leaves without an ad.
+                activity.loadConfigFail(true);
             }
             break;
     }

@@ -103,10 +103,20 @@ public class LwBottomView extends BaseTabItem {
         }
     }
 
+    /**
+     * Stops the icon's refresh spin and lets repeat taps post refresh messages again.
+     */
     public void cancelAnimation() {
+        mIcon.clearAnimation();
+        isStarted = false;
     }
 
+    /**
+     * Spins the icon while the tab's page refreshes; repeat taps post nothing meanwhile.
+     */
     public void startAnimation() {
+        mIcon.startAnimation(animation);
+        isStarted = true;
     }
 
     @Override

@@ -99,6 +99,10 @@ public class VideoDetailActivity extends MvpBaseActivity<HomeView, VideoDetailPr
     String firstMediaCollectNums;
     String firstMediaId;
     /**
+     * Id of the last video whose score was sent, so one video is scored once per completion run.
+     */
+    String updateVideoId;
+    /**
      * -1 means the page was not opened from a list position. finish() posts the scroll-back event
      * only when this is not -1.
      */
@@ -523,6 +527,14 @@ public class VideoDetailActivity extends MvpBaseActivity<HomeView, VideoDetailPr
     @Override
     public void showVideoListAd(List<TTNativeAd> listAd, List<NativeUnifiedADData> adsInfo) {
         setMediaData(listAd, adsInfo);
+    }
+
+    /**
+     * Reports the items one scroll gesture exposed, with its direction.
+     */
+    final void uploadNiuBuriedData(String type, String loadType) {
+        String[] media = CommonUtils.buildJsonStrings(showMediaIds, showMediaTitles);
+        NiuBuriedManager.getInstance().trackClickEvent(type, "short_video_detail", "短视频详情", media[0], media[1], loadType);
     }
 
     /**

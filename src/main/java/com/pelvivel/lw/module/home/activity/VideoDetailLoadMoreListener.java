@@ -25,14 +25,14 @@ class VideoDetailLoadMoreListener implements XRefreshView.XRefreshViewListener{
     }
 
     /**
-     * Paging continues from the id of the last item in data. If that item is not a MediaBean, no
+     * Paging continues from the id of the last item in data: its related videos are appended. If that item is not a MediaBean, no
      * request is made and loading more does nothing.
      */
     @Override
     public void onLoadMore(boolean isSilence) {
         if (activity.data.get(activity.data.size() - 1) instanceof MediaBean){
             MediaBean mediaBean = (MediaBean) activity.data.get(activity.data.size()-1);
-            activity.mPresenter.loadMoreMedia(mediaBean.getId());
+            activity.mPresenter.loadVideoInfo(mediaBean.getId());
             LogUtils2.logDebug(activity.TAG,"  mPageIndex---->"+activity.pageIndex);
         }
     }

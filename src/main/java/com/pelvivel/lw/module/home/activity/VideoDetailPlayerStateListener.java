@@ -21,7 +21,7 @@ class VideoDetailPlayerStateListener implements OnVideoViewStateChangeListener {
     public void onPlayerStateChanged(int playerState) {
         switch (playerState) {
             case 10:
-                if (playerState == 11 && activity.showMedia != null) {
+                if (activity.showMedia != null) {
                     NiuBuriedManager.getInstance().trackPlayEvent("play_9", "short_video_detail", "短视频详情",
                             activity.showMedia.getId(), activity.mLabel,
                             "", "",
@@ -105,7 +105,7 @@ class VideoDetailPlayerStateListener implements OnVideoViewStateChangeListener {
                 // updateVideoId holds the last id sent to the presenter. This means finishing the
                 // same video again does not repeat the update.
                 if (activity.showMedia != null && !TextUtils.equals(activity.updateVideoId, activity.showMedia.getId())) {
-                    activity.mPresenter.updateVideo(activity.showMedia.getId());
+                    activity.mPresenter.updateVideoScore(activity.showMedia.getId());
                     activity.updateVideoId = activity.showMedia.getId();
                 }
                 break;

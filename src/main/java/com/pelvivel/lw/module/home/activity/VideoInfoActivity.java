@@ -38,6 +38,7 @@ import com.pelvivel.lw.module.home.model.CommonBean;
 import com.pelvivel.lw.module.home.model.MediaBean;
 import com.pelvivel.lw.module.home.model.MediaDetailData;
 import com.pelvivel.lw.module.home.model.VideoCommentData;
+import com.pelvivel.lw.module.home.model.Unfold;
 import com.pelvivel.lw.module.home.model.VideoListUpateData;
 import com.pelvivel.lw.module.widget.InputCommentDialog;
 import com.pelvivel.lw.niuData.NiuBuriedManager;
@@ -654,7 +655,7 @@ public class VideoInfoActivity extends BaseActivity implements View.OnClickListe
         controller.setOnProgressListener(new SeekProgressListener(this));
     }
 
-    private OnVideoViewStateChangeListener mOnVideoViewStateChangeListener = new VideoStateChangeListener(this);
+    private OnVideoViewStateChangeListener mOnVideoViewStateChangeListener = new PlayStateTracker(this);
 
     /**
      * 设置视频数据并渲染
@@ -669,7 +670,7 @@ public class VideoInfoActivity extends BaseActivity implements View.OnClickListe
             commentBeans.clear();
         }
         data = new ArrayList<>();
-        // Row order: current video, then ads, then related videos, then a plain Object row.
+        // Row order: current video, then ads, then related videos, then the unfold row.
         // Comments are appended after it by setCommentData.
         if (showMedia != null) {
             BaseVideoBean base = createBaseVideo(showMedia);
@@ -716,7 +717,7 @@ public class VideoInfoActivity extends BaseActivity implements View.OnClickListe
             } else if (mediaData.getListMedias() != null && mediaData.getListMedias().size() > 0) {
                 data.addAll(mediaData.getListMedias());
             }
-            data.add(new Object());
+            data.add(new Unfold());
             boolean isCollect = DataBaseManager.INSTANCE.isCollectionVideoInDB(mediaId);
             // Shown as collected if the local database has it or the flag from the intent is set.
             if (isCollect || isCollected) {
@@ -837,7 +838,7 @@ public class VideoInfoActivity extends BaseActivity implements View.OnClickListe
      * @param videoId 视频id
      */
     public void getVideoDetail(String videoId) {
-        BusinessRequest.getVideoInfo(videoId, new VideoInfoLogCallback2(this));
+        BusinessRequest.getVideoInfo(videoId, new MediaDetailCallback(this));
     }
 
     @Override
@@ -931,6 +932,7 @@ public class VideoInfoActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         if (ijkVideoView != null) {
             ijkVideoView.release();
         }

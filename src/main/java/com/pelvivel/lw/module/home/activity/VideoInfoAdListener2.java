@@ -61,7 +61,7 @@ class VideoInfoAdListener2 implements TTAdNative.NativeAdListener{
         } else {
             // A value of -1 from getAdPosition means the adapter has no ad slot. The new bean goes
             // back to the old bean's index.
-            if (null != activity.videoInfoAdapter && activity.videoInfoAdapter.getAdPosition() != -1) {
+            if (null != activity.videoInfoAdapter && activity.videoInfoAdapter.getCommonAdPosition() != -1) {
                 if (null != activity.adBean && ads != null && !ads.isEmpty()) {
                     int seat = activity.data.indexOf(activity.adBean);
                     activity.data.remove(activity.adBean);

@@ -2,7 +2,6 @@ package com.pelvivel.lw.module.home.activity;
 
 import android.os.Message;
 
-import com.bytedance.sdk.openadsdk.TTNativeAd;
 import com.pelvivel.lw.module.home.model.MediaDetailData;
 import com.pelvivel.lw.util.LogUtils2;
 import com.qq.e.ads.nativ.NativeADUnifiedListener;
@@ -46,9 +45,9 @@ class VideoInfoNativeAdListener implements NativeADUnifiedListener {
         } else {
             if (list == null || list.isEmpty()) {
             } else {
-                // Replacement happens only when position 1 holds a TTNativeAd. Otherwise data
-                // stays as it is.
-                if (activity.data.get(1) instanceof TTNativeAd) {
+                // Replacement happens only when position 1 holds the earlier GDT ad. Otherwise
+                // data stays as it is.
+                if (activity.data.get(1) instanceof NativeUnifiedADData) {
                     activity.data.remove(1);
                     activity.unifiedADData = list.get(0);
                     activity.data.add(1, activity.unifiedADData);

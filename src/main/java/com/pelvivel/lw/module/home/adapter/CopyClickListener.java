@@ -6,10 +6,10 @@ import com.pelvivel.lw.module.home.model.MediaBean;
 import com.pelvivel.lw.niuData.NiuBuriedManager;
 
 class CopyClickListener implements View.OnClickListener {
-    final ShortVideoDetailAdapter adapter;
+    final VideoInfoAdapter2 adapter;
     final MediaBean media;
 
-    CopyClickListener(ShortVideoDetailAdapter adapter, MediaBean mediaBean) {
+    CopyClickListener(VideoInfoAdapter2 adapter, MediaBean mediaBean) {
         this.adapter = adapter;
         media = mediaBean;
     }

@@ -9,12 +9,12 @@ import com.qq.e.comm.util.AdError;
  * Sends the display and click events for one GDT native ad bound to an ad holder.
  */
 class GdtAdEventListener implements NativeADEventListener {
-    final ShortVideoDetailAdapter adapter;
+    final VideoInfoAdapter2 adapter;
     final NativeUnifiedADData ad;
-    final ShortVideoDetailAdapter.AdViewHolder holder;
+    final VideoInfoAdapter2.AdHolder holder;
     final int position;
 
-    GdtAdEventListener(ShortVideoDetailAdapter adapter, int i, NativeUnifiedADData nativeUnifiedADData, ShortVideoDetailAdapter.AdViewHolder holder) {
+    GdtAdEventListener(VideoInfoAdapter2 adapter, int i, NativeUnifiedADData nativeUnifiedADData, VideoInfoAdapter2.AdHolder holder) {
         this.adapter=adapter;
         // Kept only for the display event, which sends it as a string.
         position=i;

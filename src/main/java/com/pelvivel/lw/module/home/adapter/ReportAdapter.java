@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 
-import com.pelvivel.lw.core.callback.ReportCallback;
+import com.pelvivel.lw.popup.ComplainItemListener;
 import com.pelvivel.lw.module.home.model.ReportBean;
 import com.pelvivel.qukan.video.R;
 
@@ -22,9 +22,9 @@ public class ReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     Context context;
     List<String> selectedReasons;
     private List<ReportBean> reports;
-    private ReportCallback callback;
+    private ComplainItemListener callback;
 
-    public ReportAdapter(Context context, List<ReportBean> reports, ReportCallback callback) {
+    public ReportAdapter(Context context, List<ReportBean> reports, ComplainItemListener callback) {
         this.context = context;
         this.reports = reports;
         this.callback = callback;
@@ -60,7 +60,7 @@ public class ReportAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         public ReportViewHolder(View view) {
             super(view);
-            checkBox = (CheckBox) view.findViewById(com.pririlor.ad.R.id.checkbox);
+            checkBox = (CheckBox) view.findViewById(R.id.checkbox);
         }
 
     }

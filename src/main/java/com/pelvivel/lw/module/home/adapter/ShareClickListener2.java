@@ -6,10 +6,10 @@ import com.pelvivel.lw.module.home.model.MediaBean;
 import com.pelvivel.lw.niuData.NiuBuriedManager;
 
 class ShareClickListener2 implements View.OnClickListener {
-    final ShortVideoDetailAdapter adapter;
+    final VideoInfoAdapter2 adapter;
     final MediaBean media;
 
-    ShareClickListener2(ShortVideoDetailAdapter adapter, MediaBean mediaBean) {
+    ShareClickListener2(VideoInfoAdapter2 adapter, MediaBean mediaBean) {
         this.adapter = adapter;
         media = mediaBean;
     }

@@ -10,9 +10,9 @@ import com.pelvivel.lw.util.LogUtils2;
  * and shows but sends no tracking events.
  */
 class TtAdLogListener implements TTNativeAd.AdInteractionListener {
-    final ShortVideoDetailAdapter adapter;
+    final VideoInfoAdapter2 adapter;
 
-    TtAdLogListener(ShortVideoDetailAdapter adapter) {
+    TtAdLogListener(VideoInfoAdapter2 adapter) {
         this.adapter=adapter;
     }
 

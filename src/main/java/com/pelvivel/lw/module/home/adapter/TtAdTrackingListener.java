@@ -11,10 +11,10 @@ import com.pelvivel.qukan.video.R;
  * 广告创意点击打点
  */
 class TtAdTrackingListener implements TTNativeAd.AdInteractionListener {
-    final ShortVideoDetailAdapter adapter;
-    final ShortVideoDetailAdapter.AdViewHolder holder;
+    final VideoInfoAdapter2 adapter;
+    final VideoInfoAdapter2.AdHolder holder;
 
-    TtAdTrackingListener(ShortVideoDetailAdapter adapter, ShortVideoDetailAdapter.AdViewHolder holder) {
+    TtAdTrackingListener(VideoInfoAdapter2 adapter, VideoInfoAdapter2.AdHolder holder) {
         this.adapter=adapter;
         this.holder=holder;
     }

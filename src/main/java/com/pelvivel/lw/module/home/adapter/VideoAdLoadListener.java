@@ -1,5 +1,7 @@
 package com.pelvivel.lw.module.home.adapter;
 
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -72,10 +74,10 @@ class VideoAdLoadListener implements TTAdNative.NativeAdListener {
                 LogUtils2.logDebug("Time------->", image.getImageUrl() + "");
                 imageView.setBackgroundResource(R.drawable.shape_video_default);
                 // adapter.context must be an Activity, or this cast throws.
-                com.bumptech.glide.k<Drawable> requestBuilder = com.bumptech.glide.c_2.a((Activity) adapter.context)
-                        .a(image.getImageUrl());
-                requestBuilder.a(adapter.requestOptions);
-                requestBuilder.a(imageView);
+                RequestBuilder<Drawable> requestBuilder = Glide.with((Activity) adapter.context)
+                        .load(image.getImageUrl());
+                requestBuilder.apply(adapter.requestOptions);
+                requestBuilder.into(imageView);
             }
         }
 

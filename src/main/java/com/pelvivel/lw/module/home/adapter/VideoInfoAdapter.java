@@ -188,7 +188,7 @@ public class VideoInfoAdapter extends BaseRecyclerAdapter<VideoInfoAdapter.BaseV
 
         // The Glide load is skipped once the activity is finishing.
         if (!activity.isFinishing()) {
-            Glide.with(activity).load(mediaBean.getCoverImage()).apply(options).into(holder.userIcon);
+            Glide.with(activity).load(mediaBean.getAvatar()).apply(options).into(holder.userIcon);
         }
 
         Drawable dLeft;
@@ -204,6 +204,10 @@ public class VideoInfoAdapter extends BaseRecyclerAdapter<VideoInfoAdapter.BaseV
         // The collect icon reflects the database state at bind time. The click is handled by
         // CollectionClickListener.
         holder.collectButton.setOnClickListener(new CollectionClickListener(this, holder));
+        holder.wxContent.setOnClickListener(new DetailShareClickListener(activity, mediaBean, 1));
+        holder.pyqContent.setOnClickListener(new DetailShareClickListener(activity, mediaBean, 2));
+        holder.qqContent.setOnClickListener(new DetailShareClickListener(activity, mediaBean, 5));
+        holder.copyContent.setOnClickListener(new DetailShareClickListener(activity, mediaBean, 0));
 
         // A TT feed ad takes precedence over a com.qq.e ad. Without either, the banner is hidden.
         if (mediaBean.getTtFeedAd() != null) {
@@ -281,8 +285,8 @@ public class VideoInfoAdapter extends BaseRecyclerAdapter<VideoInfoAdapter.BaseV
     private void bindQqAd(AdViewHolder holder, NativeUnifiedADData data, int position){
         LogUtils2.logDebug(tag, " adUrl---->" + data.getImgUrl());
         // The fallback value for the ad id is the preference key itself.
-        String adId=(String) SharedPrefUtils.getValue("_llsp_002_id","_llsp_002_id");
-        holder.adLogo.setImageResource(R.mipmap.qq_ad_logo);
+        String adId=(String) SharedPrefUtils.getValue("2_llsp_002_id","_llsp_002_id");
+        holder.adLogo.setBackgroundResource(R.mipmap.qq_ad_logo);
         requestOptions.placeholder(R.drawable.shape_video_default);
         // The button text must be set before any click, because FeedAdEventListener derives the
         // h5/apk type from it.
@@ -316,7 +320,7 @@ public class VideoInfoAdapter extends BaseRecyclerAdapter<VideoInfoAdapter.BaseV
         ArrayList<View> creativeViewList = new ArrayList<>();
         clickViewList.add(holder.actionButton);
 
-        holder.adLogo.setImageResource(R.mipmap.ad_csj_logo);
+        holder.adLogo.setBackgroundResource(R.mipmap.ad_csj_logo);
 
         // The whole row is registered as the interaction container, so it must be a ViewGroup. The
         // listener gets the bound position for exposure tracking.
@@ -422,7 +426,8 @@ public class VideoInfoAdapter extends BaseRecyclerAdapter<VideoInfoAdapter.BaseV
     }
 
     /**
-     * Uses the same view ids as the list row layout. adLogo is bound to R.id.media_time.
+     * Uses the same view ids as the list row layout. adLogo is bound to R.id.media_time, the ad
+     * label, and shows the ad source's logo as its background.
      */
     class AdViewHolder extends BaseViewHolder{
 
@@ -430,7 +435,7 @@ public class VideoInfoAdapter extends BaseRecyclerAdapter<VideoInfoAdapter.BaseV
         TextView title;
         TextView actionButton;
         TextView watchNum;
-        ImageView adLogo;
+        TextView adLogo;
         NativeAdContainer adContainer;
 
         public AdViewHolder(View itemView) {

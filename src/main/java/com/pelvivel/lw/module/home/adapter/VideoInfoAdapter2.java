@@ -1,5 +1,11 @@
 package com.pelvivel.lw.module.home.adapter;
 
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import io.reactivex.functions.Consumer;
 import android.Manifest;
 import android.app.Activity;
 import android.content.ClipData;
@@ -67,8 +73,8 @@ public class VideoInfoAdapter2 extends BaseRecyclerAdapter<VideoInfoAdapter2.Vid
     List<MediaBean> mediaList;
     List<Object> items;
     private LayoutInflater inflater;
-    private com.bumptech.glide.f.e requestOptions;
-    private final com.tbruyelle.rxpermissions2.f rxPermissions;
+    private RequestOptions requestOptions;
+    private final RxPermissions rxPermissions;
     private String videoId;
     private int lastPosition = -1;
 
@@ -124,10 +130,10 @@ public class VideoInfoAdapter2 extends BaseRecyclerAdapter<VideoInfoAdapter2.Vid
         this.mediaList = allMediaList;
         this.sourceType = sourceType;
         this.videoId = videoId;
-        requestOptions = new com.bumptech.glide.f.e();
-        requestOptions.b(R.drawable.shape_video_img_default).a(R.drawable.shape_video_img_default);
+        requestOptions = new RequestOptions();
+        requestOptions.placeholder(R.drawable.shape_video_img_default).error(R.drawable.shape_video_img_default);
         //初始化权限
-        rxPermissions = new com.tbruyelle.rxpermissions2.f(activity);
+        rxPermissions = new RxPermissions(activity);
 
     }
 
@@ -261,10 +267,10 @@ public class VideoInfoAdapter2 extends BaseRecyclerAdapter<VideoInfoAdapter2.Vid
             // With a null param1 no load starts, so a recycled holder keeps the previous row's
             // icon. Loads are skipped once the activity is finishing.
             if (cb.getParam1() != null && !activity.isFinishing()) {
-                com.bumptech.glide.k<Drawable> requestBuilder = com.bumptech.glide.c_2.a(activity)
-                        .a(cb.getParam1());
-                requestBuilder.a(requestOptions);
-                requestBuilder.a(((CommentHolder) holder).userIcon);
+                RequestBuilder<Drawable> requestBuilder = Glide.with(activity)
+                        .load(cb.getParam1());
+                requestBuilder.apply(requestOptions);
+                requestBuilder.into(((CommentHolder) holder).userIcon);
             }
         } else if (holder instanceof UnfoldHolder) {
             // Hides the row and also shrinks it to 0x0 so it takes no space. The listener below is
@@ -298,8 +304,8 @@ public class VideoInfoAdapter2 extends BaseRecyclerAdapter<VideoInfoAdapter2.Vid
      * shared ones.
      */
     private void bindUserHolder(UserHolder holder, MediaBean mb) {
-        com.bumptech.glide.f.e requestOptions = new com.bumptech.glide.f.e();
-        requestOptions.b(R.mipmap.user_avatar_default);
+        RequestOptions requestOptions = new RequestOptions();
+        requestOptions.placeholder(R.mipmap.user_avatar_default);
         holder.videoTitle.setText(mb.getTitle());
         holder.userName.setText(mb.getNickname());
         // The whole concatenation is the else branch of the ternary, so a missing synchronized
@@ -311,10 +317,10 @@ public class VideoInfoAdapter2 extends BaseRecyclerAdapter<VideoInfoAdapter2.Vid
             holder.videoRelated.setText(CommonUtils.isNullOrEmpty(mb.getSynchronizedTime()) ? "" : mb.getSynchronizedTime() + "发布" + " . " + "" + mb.getWatchedTimes() + "次播放");
         }
         if (!activity.isFinishing()) {
-            com.bumptech.glide.k<Drawable> requestBuilder = com.bumptech.glide.c_2.a(activity)
-                    .a(mb.getCoverImage());
-            requestBuilder.a(requestOptions);
-            requestBuilder.a(holder.userIcon);
+            RequestBuilder<Drawable> requestBuilder = Glide.with(activity)
+                    .load(mb.getAvatar());
+            requestBuilder.apply(requestOptions);
+            requestBuilder.into(holder.userIcon);
         }
 
         // Each share button gets a listener holding this adapter and the bound MediaBean.
@@ -325,16 +331,16 @@ public class VideoInfoAdapter2 extends BaseRecyclerAdapter<VideoInfoAdapter2.Vid
     }
 
     //分享视频
-    private void shareMedia(int type, MediaBean mediaBean) {
+    void shareMedia(int type, MediaBean mediaBean) {
         // A null bean makes every share type a no-op.
         if (mediaBean == null) return;
         switch (type) {
             case SHARE_WX:
                 ShareContent shareContent = new ShareContent();
                 shareContent.setTitle(mediaBean.getTitle());
-                shareContent.setImageUrl(activity.getString(R.string.share_msg));
-                shareContent.setUrl(mediaBean.getCoverImage());
-                shareContent.setDescription(H5Constants.getShareUrl());
+                shareContent.setDescription(activity.getString(R.string.share_msg));
+                shareContent.setImageUrl(mediaBean.getCoverImage());
+                shareContent.setUrl(H5Constants.getShareUrl());
                 shareContent.setShareType(1);
                 new ShareDialog(activity, "", shareContent).show(activity, shareContent);
                 break;
@@ -342,9 +348,9 @@ public class VideoInfoAdapter2 extends BaseRecyclerAdapter<VideoInfoAdapter2.Vid
 
                 ShareContent shareContentPyq = new ShareContent();
                 shareContentPyq.setTitle(mediaBean.getTitle());
-                shareContentPyq.setImageUrl(activity.getString(R.string.share_msg));
-                shareContentPyq.setUrl(mediaBean.getCoverImage());
-                shareContentPyq.setDescription(H5Constants.getShareUrl());
+                shareContentPyq.setDescription(activity.getString(R.string.share_msg));
+                shareContentPyq.setImageUrl(mediaBean.getCoverImage());
+                shareContentPyq.setUrl(H5Constants.getShareUrl());
                 shareContentPyq.setShareType(2);
                 new ShareDialog(activity, "", shareContentPyq).show(activity, shareContentPyq);
                 break;
@@ -353,17 +359,17 @@ public class VideoInfoAdapter2 extends BaseRecyclerAdapter<VideoInfoAdapter2.Vid
 
                 ShareContent shareContentMore = new ShareContent();
                 shareContentMore.setTitle(mediaBean.getTitle());
-                shareContentMore.setImageUrl(activity.getString(R.string.share_msg));
-                shareContentMore.setUrl(mediaBean.getCoverImage());
-                shareContentMore.setDescription(H5Constants.getShareUrl());
+                shareContentMore.setDescription(activity.getString(R.string.share_msg));
+                shareContentMore.setImageUrl(mediaBean.getCoverImage());
+                shareContentMore.setUrl(H5Constants.getShareUrl());
                 shareContentMore.setShareType(5);
 
 
                 ShareDialog shareDialog = new ShareDialog(activity, "", shareContentMore);
                 // Storage permissions are requested first. The dialog opens whether or not they
                 // are granted.
-                rxPermissions.b(Manifest.permission.READ_EXTERNAL_STORAGE
-                        , Manifest.permission.WRITE_EXTERNAL_STORAGE).a((c.a.d.d_2<Boolean>) granted -> {
+                rxPermissions.request(Manifest.permission.READ_EXTERNAL_STORAGE
+                        , Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe((Consumer<Boolean>) granted -> {
                     if (granted) {
                         shareDialog.show(activity, shareContentMore);
                     } else {
@@ -395,11 +401,11 @@ public class VideoInfoAdapter2 extends BaseRecyclerAdapter<VideoInfoAdapter2.Vid
             holder.watchNum.setText(mb.getWatchedTimes() + "次播放");
         }
         if (!activity.isFinishing()) {
-            com.bumptech.glide.k<Drawable> requestBuilder = com.bumptech.glide.c_2.a(activity)
-                    .a(mb.getCoverImage());
-            requestBuilder.a(new com.bumptech.glide.c.d.c.c_2().g());
-            requestBuilder.a(requestOptions);
-            requestBuilder.a(holder.mediaPic);
+            RequestBuilder<Drawable> requestBuilder = Glide.with(activity)
+                    .load(mb.getCoverImage());
+            requestBuilder.transition(new DrawableTransitionOptions().crossFade());
+            requestBuilder.apply(requestOptions);
+            requestBuilder.into(holder.mediaPic);
         }
 
         holder.itemView.setOnClickListener(new VideoItemClickListener2(this, mb));
@@ -430,11 +436,11 @@ public class VideoInfoAdapter2 extends BaseRecyclerAdapter<VideoInfoAdapter2.Vid
             TTImage image = tTNativeAd.getImageList().get(0);
             if (image != null && image.isValid()) {
                 if (!activity.isFinishing()) {
-                    com.bumptech.glide.k<Drawable> requestBuilder = com.bumptech.glide.c_2.a(activity)
-                            .a(image.getImageUrl());
-                    requestBuilder.a(new com.bumptech.glide.c.d.c.c_2().g());
-                    requestBuilder.a(requestOptions);
-                    requestBuilder.a(ad.mediaPic);
+                    RequestBuilder<Drawable> requestBuilder = Glide.with(activity)
+                            .load(image.getImageUrl());
+                    requestBuilder.transition(new DrawableTransitionOptions().crossFade());
+                    requestBuilder.apply(requestOptions);
+                    requestBuilder.into(ad.mediaPic);
                 }
             }
         }
@@ -475,11 +481,11 @@ public class VideoInfoAdapter2 extends BaseRecyclerAdapter<VideoInfoAdapter2.Vid
      */
     private void bindQqAdHolder(final AdHolder holder, final NativeUnifiedADData ad, final int position) {
         //这里设置图片
-        com.bumptech.glide.k<Drawable> requestBuilder = com.bumptech.glide.c_2.a(activity)
-                .a(ad.getImgUrl());
-        requestBuilder.a(new com.bumptech.glide.c.d.c.c_2().g());
-        requestBuilder.a(requestOptions);
-        requestBuilder.a(holder.mediaPic);
+        RequestBuilder<Drawable> requestBuilder = Glide.with(activity)
+                .load(ad.getImgUrl());
+        requestBuilder.transition(new DrawableTransitionOptions().crossFade());
+        requestBuilder.apply(requestOptions);
+        requestBuilder.into(holder.mediaPic);
 
         holder.mediaTitle.setText(ad.getDesc());
 
@@ -514,11 +520,11 @@ public class VideoInfoAdapter2 extends BaseRecyclerAdapter<VideoInfoAdapter2.Vid
             TTImage image = ad.getImageList().get(0);
             if (image != null && image.isValid()) {
                 if (!activity.isFinishing()) {
-                    com.bumptech.glide.k<Drawable> requestBuilder = com.bumptech.glide.c_2.a(activity)
-                            .a(image.getImageUrl());
-                    requestBuilder.a(new com.bumptech.glide.c.d.c.c_2().g());
-                    requestBuilder.a(requestOptions);
-                    requestBuilder.a(holder.adImage);
+                    RequestBuilder<Drawable> requestBuilder = Glide.with(activity)
+                            .load(image.getImageUrl());
+                    requestBuilder.transition(new DrawableTransitionOptions().crossFade());
+                    requestBuilder.apply(requestOptions);
+                    requestBuilder.into(holder.adImage);
                 }
             }
         }

@@ -6,10 +6,10 @@ import com.pelvivel.lw.module.home.model.MediaBean;
 import com.pelvivel.lw.util.CommonUtils;
 
 class VideoItemClickListener2 implements View.OnClickListener {
-    final ShortVideoDetailAdapter adapter;
+    final VideoInfoAdapter2 adapter;
     final MediaBean media;
 
-    VideoItemClickListener2(ShortVideoDetailAdapter adapter, MediaBean mediaBean) {
+    VideoItemClickListener2(VideoInfoAdapter2 adapter, MediaBean mediaBean) {
         this.adapter = adapter;
         media = mediaBean;
     }

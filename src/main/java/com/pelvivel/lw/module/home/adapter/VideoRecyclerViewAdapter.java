@@ -1,5 +1,11 @@
 package com.pelvivel.lw.module.home.adapter;
 
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import io.reactivex.functions.Consumer;
 import android.Manifest;
 import android.app.Activity;
 import android.content.ClipData;
@@ -92,7 +98,7 @@ public class VideoRecyclerViewAdapter extends BaseRecyclerAdapter<RecyclerView.V
     Activity context;
     String mLabel;
     int mPage_id;
-    com.bumptech.glide.f.e requestOptions;
+    RequestOptions requestOptions;
     int currentState = -1;
     /**
      * Row the popup callbacks act on. -1 means no row, and several callbacks also check it against
@@ -122,7 +128,7 @@ public class VideoRecyclerViewAdapter extends BaseRecyclerAdapter<RecyclerView.V
      * Bound to the main looper, so its messages run on the UI thread.
      */
     Handler mHandler = new VideoAdHandler(this, Looper.getMainLooper());
-    private com.tbruyelle.rxpermissions2.f rxPermissions;
+    private RxPermissions rxPermissions;
     NativeAdContainer videoAdContent;
     ImageView videoAdImg;
     TextView videoAdText;
@@ -148,10 +154,10 @@ public class VideoRecyclerViewAdapter extends BaseRecyclerAdapter<RecyclerView.V
         this.mLabel = mLabel;
         this.categoryId = categoryId;
         this.mPage_id = mPageId;
-        requestOptions = new com.bumptech.glide.f.e();
-        requestOptions.b(R.drawable.shape_video_default);
-        requestOptions.a(R.drawable.shape_video_default);
-        rxPermissions = new com.tbruyelle.rxpermissions2.f(fragment);
+        requestOptions = new RequestOptions();
+        requestOptions.placeholder(R.drawable.shape_video_default);
+        requestOptions.error(R.drawable.shape_video_default);
+        rxPermissions = new RxPermissions(context);
         mTTAdNative = TTAdManagerHolder.getmTTAdNative(context);
         //视频播放过程中的广告ID
         AppConstants.PLAY_VIDEO_AD_ID = (String) SharedPrefUtils.getValue("video_below_id", "YOUR_TT_VIDEO_AD_SLOT_ID");
@@ -327,7 +333,7 @@ public class VideoRecyclerViewAdapter extends BaseRecyclerAdapter<RecyclerView.V
                     final ShareContent finalShareContent = shareContent;
                     // Storage permissions are requested before the dialog opens, and the dialog is
                     // shown for either answer.
-                    rxPermissions.b(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).a((c.a.d.d_2<Boolean>) granted -> {
+                    rxPermissions.request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe((Consumer<Boolean>) granted -> {
                         if (granted) {
                             finalShareDialog.show(context, finalShareContent);
                         } else {
@@ -363,11 +369,11 @@ public class VideoRecyclerViewAdapter extends BaseRecyclerAdapter<RecyclerView.V
 
     private void showVideoData(HomeMedia object, VideoViewHolder holder, final int position) {
         HomeMedia media = object;
-        com.bumptech.glide.k<Drawable> requestBuilder;
-        requestBuilder = com.bumptech.glide.c_2.a(context).a(media.getCoverImage());
-        requestBuilder.a(new com.bumptech.glide.c.d.c.c_2().g());
-        requestBuilder.a(requestOptions);
-        requestBuilder.a(holder.videoController.getThumb());
+        RequestBuilder<Drawable> requestBuilder;
+        requestBuilder = Glide.with(context).load(media.getCoverImage());
+        requestBuilder.transition(new DrawableTransitionOptions().crossFade());
+        requestBuilder.apply(requestOptions);
+        requestBuilder.into(holder.videoController.getThumb());
         holder.videoController.setVideoSize(media.getSize());
         holder.videoPlayer.setIsHome(true);
         // The position goes to the controller so the ad timer callbacks on this adapter report
@@ -427,6 +433,8 @@ public class VideoRecyclerViewAdapter extends BaseRecyclerAdapter<RecyclerView.V
         }
         holder.collectNum.setText(media.getHasBeenCollected());
         holder.watchNum.setOnClickListener(new DetailClickListener(this, media, position, holder));
+        holder.commentNum.setText(media.getCommentNums() + "");
+        holder.commentParent.setOnClickListener(new CommentClickListener(this, media, position, holder));
         holder.moreButton.setOnClickListener(new MoreClickListener(this, media, position, holder));
         holder.praiseLayout.setOnClickListener(new PraiseClickListener(this, media, holder));
         holder.collectLayout.setOnClickListener(new CollectClickListener(this, media, holder));
@@ -457,11 +465,11 @@ public class VideoRecyclerViewAdapter extends BaseRecyclerAdapter<RecyclerView.V
         if (ad.getImageList() != null && !ad.getImageList().isEmpty()) {
             TTImage image = ad.getImageList().get(0);
             if (image != null && image.isValid()) {
-                com.bumptech.glide.k<Drawable> requestBuilder;
-                requestBuilder = com.bumptech.glide.c_2.a(context).a(image.getImageUrl());
-                requestBuilder.a(new com.bumptech.glide.c.d.c.c_2().g());
-                requestBuilder.a(requestOptions);
-                requestBuilder.a(holder.adImg);
+                RequestBuilder<Drawable> requestBuilder;
+                requestBuilder = Glide.with(context).load(image.getImageUrl());
+                requestBuilder.transition(new DrawableTransitionOptions().crossFade());
+                requestBuilder.apply(requestOptions);
+                requestBuilder.into(holder.adImg);
             }
             LogUtils2.logDebug(TAG, "ad_url------>" + image.getImageUrl());
             TextView downloadButton = holder.downloadButton;
@@ -886,9 +894,9 @@ public class VideoRecyclerViewAdapter extends BaseRecyclerAdapter<RecyclerView.V
         if (adPopupWindow.isShowing()) {
             adPopupWindow.dismiss();
         }
+        data.remove(position);
         notifyItemRemoved(position);
         if (position != data.size()) {
-            data.remove(position);
             notifyItemRangeChanged(position, data.size() - position);
         }
     }
@@ -1027,11 +1035,11 @@ public class VideoRecyclerViewAdapter extends BaseRecyclerAdapter<RecyclerView.V
     private void showGeekAd(GeekAdBean gkada, AdViewHolder holder, int position) {
         if (gkada != null) {
             if (gkada.getMaterialUrl() != null) {
-                com.bumptech.glide.k<Drawable> requestBuilder;
-                requestBuilder = com.bumptech.glide.c_2.a(context).a(gkada.getMaterialUrl());
-                requestBuilder.a(new com.bumptech.glide.c.d.c.c_2().g());
-                requestBuilder.a(requestOptions);
-                requestBuilder.a(holder.adImg);
+                RequestBuilder<Drawable> requestBuilder;
+                requestBuilder = Glide.with(context).load(gkada.getMaterialUrl());
+                requestBuilder.transition(new DrawableTransitionOptions().crossFade());
+                requestBuilder.apply(requestOptions);
+                requestBuilder.into(holder.adImg);
             }
             holder.adName.setText(gkada.getMaterialName());
             holder.adTitle.setText(gkada.getTitle());
@@ -1049,11 +1057,11 @@ public class VideoRecyclerViewAdapter extends BaseRecyclerAdapter<RecyclerView.V
      */
     private void showQQAd(NativeUnifiedADData data, AdViewHolder holder, int position) {
         String posId = (String) SharedPrefUtils.getValue("2_llsp_homepage_feeds_ad_id", "YOUR_GDT_AD_POS_ID");
-        com.bumptech.glide.k<Drawable> requestBuilder;
-        requestBuilder = com.bumptech.glide.c_2.a(context).a(data.getImgUrl());
-        requestBuilder.a(new com.bumptech.glide.c.d.c.c_2().g());
-        requestBuilder.a(requestOptions);
-        requestBuilder.a(holder.adImg);
+        RequestBuilder<Drawable> requestBuilder;
+        requestBuilder = Glide.with(context).load(data.getImgUrl());
+        requestBuilder.transition(new DrawableTransitionOptions().crossFade());
+        requestBuilder.apply(requestOptions);
+        requestBuilder.into(holder.adImg);
         holder.adName.setText(data.getTitle());
         holder.adTitle.setText(data.getDesc());
         holder.adLogo.setVisibility(View.GONE);
@@ -1065,7 +1073,7 @@ public class VideoRecyclerViewAdapter extends BaseRecyclerAdapter<RecyclerView.V
         data.bindAdToView(context, holder.adContainer, params, clickableViews);
         // The event listener gets the feed slot id read above, with this position and holder.
         data.setNativeAdEventListener(new AdEventLogger(this, data, position, posId, holder));
-        holder.moreButton.setOnClickListener(new AdRemoveClickListener(this, position));
+        holder.moreButton.setOnClickListener(new AdPopupShowListener(this, position));
     }
 
     final void updateVideoScore(String score) {

@@ -15,7 +15,7 @@ public class GameFragment_ViewBinding implements Unbinder {
 
         // The target field must not be private, because this class assigns it directly from
         // R.id.game_fragment_game_view.
-        target.gameView = butterknife.a.c_2.b(source, R.id.game_fragment_game_view, "field 'gameView'", GameView.class);
+        target.gameView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.game_fragment_game_view, "field 'gameView'", GameView.class);
     }
 
     @Override

@@ -62,6 +62,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     final String TAG = HomeFragment.class.getSimpleName();
     List<CategoryBean> categoryBeans;
     int currentIndex = 0;
+    /**
+     * Category id of the selected page, set on each page change.
+     */
+    int categoryId;
     private TabLayout tabLayout;
     ViewPager viewPager;
     String mPriorLabel = "推荐";
@@ -96,7 +100,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     final void changeTabContent(int index, boolean select) {
 
         TabLayout.Tab tab = tabLayout.getTabAt(index);
-        holder = new TabHolder(tab.a());
+        holder = new TabHolder(tab.getCustomView());
 
         if (select) {
             holder.text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
@@ -317,7 +321,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             }
             TabLayout.Tab tab = tabLayout.newTab();
 
-            tab.b(categoryBeans.get(i).getLabel());
+            tab.setText(categoryBeans.get(i).getLabel());
 
             tabLayout.addTab(tab);
         }
@@ -348,8 +352,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         for (int i = 0; i < categoryBeans.size(); i++) {
 
             TabLayout.Tab tab = tabLayout.getTabAt(i);
-            tab.a(R.layout.tablayout_item);
-            holder = new TabHolder(tab.a());
+            tab.setCustomView(R.layout.tablayout_item);
+            holder = new TabHolder(tab.getCustomView());
 
             holder.text.setText(categoryBeans.get(i).getLabel());
 
@@ -534,7 +538,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
         if (pagerAdapter != null) {
 
-            pagerAdapter.notify();
+            pagerAdapter.notifyDataSetChanged();
         }
     }
 

@@ -8,7 +8,7 @@ import com.pelvivel.lw.ijkPlayer.EventMessage;
 
 import org.greenrobot.eventbus.EventBus;
 
-class TabSelectedListener implements TabLayout.b_2 {
+class TabSelectedListener implements TabLayout.OnTabSelectedListener {
     final HomeFragment homeFragment;
 
     TabSelectedListener(HomeFragment fragment) {
@@ -16,23 +16,23 @@ class TabSelectedListener implements TabLayout.b_2 {
     }
 
     @Override
-    public void a(TabLayout.f tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void b(TabLayout.f tab) {
-        // Rebuilds the holder from tab.a(), hiding its indicator and setting its title to 15 sp.
-        this.homeFragment.holder = this.homeFragment.new TabViewHolder(tab.a());
-        this.homeFragment.holder.tabIndicator.setVisibility(View.GONE);
-        this.homeFragment.holder.tabTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
+    public void onTabUnselected(TabLayout.Tab tab) {
+        // Rebuilds the holder from the tab's custom view, hiding its indicator and setting its title to 15 sp.
+        this.homeFragment.holder = this.homeFragment.new TabHolder(tab.getCustomView());
+        this.homeFragment.holder.indicator.setVisibility(View.GONE);
+        this.homeFragment.holder.text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
     }
 
     @Override
-    public void c(TabLayout.f tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
         EventBus.getDefault().post(new EventMessage(3, 3));
         // Switches the pager without smooth scrolling after EventMessage(3, 3) is posted; the
         // pager's page change listeners then run.
-        this.homeFragment.viewPager.setCurrentItem(tab.c(), false);
+        this.homeFragment.viewPager.setCurrentItem(tab.getPosition(), false);
     }
 }

@@ -169,10 +169,10 @@ public class VideoListFragment extends Fragment implements View.OnClickListener,
                 int start = data.size();
                 data.addAll(getMulityData(homeVideoData, feedlist, adDataList, geekAdList));
                 xRefreshView.stopLoadMore();
-                int count = data.size() - 1;
+                int count = data.size() - start;
                 if (count > 0 && mediaAdapter != null) {
                     mediaAdapter.notifyItemRangeInserted(start, count);
-                    mediaAdapter.notifyItemChanged(start, data.size() - start);
+                    mediaAdapter.notifyItemRangeChanged(start, count);
                 }
                 categoryBean.setLoadMore(true);
             }
@@ -284,21 +284,21 @@ public class VideoListFragment extends Fragment implements View.OnClickListener,
         multiData.addAll(homeVideoData.getHomeVideoList());
 
         if (nativeResponseList != null && nativeResponseList.size() > 0) {
-            for (int i = 0; i < adsPosition.length; i++) {
-                if (adsPosition[i] >= 0 && adsPosition[i] <= videoListSize) {
+            for (int i = 0; i < adsPosition.length && i < nativeResponseList.size(); i++) {
+                if (adsPosition[i] > 0 && adsPosition[i] <= videoListSize) {
                     multiData.add(adsPosition[i] - 1, nativeResponseList.get(i));
                     LogUtils2.logDebug(TAG, "TTfeed--->" + nativeResponseList.get(i).getAppScore() + "app size--->" + nativeResponseList.get(i).getAppSize() + "app comment num --- >" + nativeResponseList.get(i).getImageMode());
                 }
             }
         } else if (adDataList != null && adDataList.size() > 0 && adsPosition.length >= adDataList.size()) {
             for (int i = 0; i < adDataList.size(); i++) {
-                if (adsPosition[i] >= 0 && adsPosition[i] <= videoListSize) {
+                if (adsPosition[i] > 0 && adsPosition[i] <= videoListSize) {
                     multiData.add(adsPosition[i] - 1, adDataList.get(i));
                 }
             }
         } else if (geekAdList != null && geekAdList.size() > 0) {
-            for (int i = 0; i < adsPosition.length; i++) {
-                if (adsPosition[i] >= 0 && adsPosition[i] <= videoListSize) {
+            for (int i = 0; i < adsPosition.length && i < geekAdList.size(); i++) {
+                if (adsPosition[i] > 0 && adsPosition[i] <= videoListSize) {
                     multiData.add(adsPosition[i] - 1, geekAdList.get(i));
                     // Position reported is absolute across pages: randomPage *
                     // HOME_DEFAULT_PAGE_SIZE + slot.
@@ -638,7 +638,10 @@ public class VideoListFragment extends Fragment implements View.OnClickListener,
         if (data.getCategoryId() == categroyId) {
             int skipPosition = data.getSkipPosition();
             HomeMedia homeMedia = (HomeMedia) this.data.get(skipPosition);
-            homeMedia.setHasBeenCollected(data.getCollectNums());
+            // Detail pages send no count when it is unknown; the row keeps its own then.
+            if (data.getCollectNums() != null) {
+                homeMedia.setHasBeenCollected(data.getCollectNums());
+            }
             LogUtils2.logDebug(TAG, "updatedata----->" + data.getSkipPosition());
             mediaAdapter.notifyItemChanged(data.getSkipPosition());
         }

@@ -278,7 +278,7 @@ public class AccountManagerActivity extends BaseBackActivity implements View.OnC
         builder.setAnimation(R.style.AnimUp);
         choosePicturePopupWindow = builder.build();
         // Anchored to the content root at the bottom, full width, with a 0.5 dim behind it.
-        choosePicturePopupWindow.showAtLocation(findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
+        choosePicturePopupWindow.showAtLocation((View) findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
     }
 
 

@@ -81,6 +81,8 @@ public class BindPhoneActivity extends BaseBackActivity implements View.OnClickL
         mPhone_login_input_number.addTextChangedListener(this);
         mPhone_number_clear.setOnClickListener(this);
         mTv_use_wx.setOnClickListener(this);
+        // The shared layout's WeChat login link does not apply to a logged-in user binding a phone.
+        mTv_use_wx.setVisibility(View.GONE);
         findViewById(R.id.phone_login_agreement).setOnClickListener(this);
     }
 
@@ -139,7 +141,6 @@ public class BindPhoneActivity extends BaseBackActivity implements View.OnClickL
                         ToastUtils.showSuccessToast("当前无网络");
                         return;
                     }
-                    mTimeCount.start();
                     mTimeCount.start();
                     Map<String, Object> map = new HashMap<>();
                     map.put("phoneNum", string);

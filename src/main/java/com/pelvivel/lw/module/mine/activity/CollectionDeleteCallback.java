@@ -9,13 +9,13 @@ import com.pelvivel.lw.module.http.HttpCallback;
 import java.util.List;
 
 /**
- * Applies a successful delete locally, then fetches the collection list again.
+ * Applies a successful delete locally (the positions deleted), then fetches the collection list again.
  */
 class CollectionDeleteCallback extends HttpCallback {
-    final List deletedCollections;
+    final List<Integer> deletedCollections;
     final CollectionsActivity activity;
 
-    CollectionDeleteCallback(CollectionsActivity activity, List deletedCollections) {
+    CollectionDeleteCallback(CollectionsActivity activity, List<Integer> deletedCollections) {
         this.activity = activity;
         this.deletedCollections = deletedCollections;
     }
@@ -30,7 +30,7 @@ class CollectionDeleteCallback extends HttpCallback {
     public void onResult(String result, String message) {
         Log.d("onResult", "result: " + result);
         // Items are removed on any onResult, whatever the response body contains.
-        activity.collectionAdapter.removeItems(this.deletedCollections);
+        activity.collectionAdapter.deleteItems(this.deletedCollections);
         activity.updateView();
         // The refetch with arguments 10 and 0 replaces the locally trimmed list with server data.
         activity.getCollectionData(UserSession.getUserId(), 10, 0);

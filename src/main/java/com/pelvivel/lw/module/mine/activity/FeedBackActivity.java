@@ -245,7 +245,7 @@ public class FeedBackActivity extends BaseBackActivity implements View.OnClickLi
             return;
         }
         LogUtils2.logDebug(TAG, "compressList:" + compressList);
-        uploadImage(compressList);
+        uploadImage(compressList, list);
     }
 
     @Override
@@ -262,13 +262,30 @@ public class FeedBackActivity extends BaseBackActivity implements View.OnClickLi
     /**
      * 上传压缩后的图片
      */
-    private void uploadImage(ArrayList<String> compressList) {
+    private void uploadImage(ArrayList<String> compressList, ArrayList<String> sourceList) {
         if (CollectionUtils.isNullOrEmpty(compressList)) {
             return;
         }
-        for (String path : compressList) {
-            // Starts one async upload per file, and each callback is given the path it belongs to.
-            OssServiceManager.getInstance().asyncUploadLocalFile("jpg", path, new ImageUploadCallback(this,path));
+        for (int i = 0; i < compressList.size(); i++) {
+            // Starts one async upload per file, and each callback is given the copy it uploads and
+            // the picked image it was made from.
+            String path = compressList.get(i);
+            OssServiceManager.getInstance().asyncUploadLocalFile("jpg", path, new ImageUploadCallback(this, path, sourceList.get(i)));
+        }
+    }
+
+    /**
+     * A failed upload drops its image, so the submit check waits only for the uploads still
+     * running.
+     */
+    final void removeImage(String path) {
+        imageList.remove(path);
+        if (mHorizontalFeedbackAdapter != null) {
+            mHorizontalFeedbackAdapter.notifyDataSetChanged();
+        }
+        if (imageList.isEmpty()) {
+            mXrecyclerview.setVisibility(View.GONE);
+            mLl_add_img.setVisibility(View.VISIBLE);
         }
     }
 

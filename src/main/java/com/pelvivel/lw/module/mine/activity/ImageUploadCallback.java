@@ -14,19 +14,22 @@ import com.pelvivel.lw.util.ToastUtils;
 class ImageUploadCallback implements OSSUploadCallback {
     final FeedBackActivity feedBackActivity;
     final String filePath;
+    final String sourcePath;
 
-    ImageUploadCallback(FeedBackActivity FeedBackActivity, String str) {
+    ImageUploadCallback(FeedBackActivity FeedBackActivity, String str, String sourcePath) {
         this.feedBackActivity = FeedBackActivity;
         this.filePath = str;
+        this.sourcePath = sourcePath;
     }
 
     @Override
     public void onFailed(String str, final String str2) {
         LogUtils2.logDebug(FeedBackActivity.TAG, "onFailed :" + str2);
-        // Only the toast is posted to the UI thread. onSuccess touches no views and does not post.
+        // The toast and the removal of the failed image are posted to the UI thread.
         this.feedBackActivity.runOnUiThread(new Runnable() {
             public void run() {
                 ToastUtils.showSuccessToast("图片上传失败，请重试");
+                feedBackActivity.removeImage(sourcePath);
             }
         });
         FileUtils.deleteFile(this.filePath);

@@ -195,9 +195,9 @@ public class MyCreativeProductActivity extends CommonBaseActivity implements
 		mRvVideoList.setLayoutManager(new GridLayoutManager(this, 3));
 		mRvVideoList.setAdapter(mMyCreativeVideoAdapter);
 
-		mMyCreativeVideoAdapter.setSelectionListener(new MyCreativeVideoAdapter.OnSelectionListener() {
+		mMyCreativeVideoAdapter.setSelectionListener(new MyCreativeVideoAdapter.SelectionListener() {
 			@Override
-			public void onSelected(List<MyCreativeVideoUIData> items) {
+			public void onSelectionChanged(List<MyCreativeVideoUIData> items) {
 				updateDeleteCount(items.size());
 			}
 		});

@@ -12,6 +12,10 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
 import com.pelvivel.lw.LwVideoApp;
 import com.pelvivel.lw.constants.H5Constants;
 import com.pelvivel.lw.constants.RequestConstants;
@@ -115,6 +119,9 @@ public class PhoneLoginActivity extends BaseBackActivity implements View.OnClick
                     login(mPhone_login_input_number.getText().toString());
                 }
                 break;
+            case R.id.tv_use_wx:
+                loginWithWechat();
+                break;
             case R.id.phone_login_agreement:
                 NiuBuriedManager.getInstance().trackClickEvent("click_24", "reg_page", "注册登录", "", "点击用户协议");
                 NavigationUtils.openWebPage(this, "用户协议", H5Constants.getUserAgreement(), true, true);
@@ -122,6 +129,24 @@ public class PhoneLoginActivity extends BaseBackActivity implements View.OnClick
             default:
                 break;
         }
+    }
+
+    /**
+     * Sends the same WeChat authorization as the login dialog's WeChat entry, then leaves this page;
+     * WXEntryActivity completes the login.
+     */
+    private void loginWithWechat() {
+        IWXAPI wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true);
+        wxApi.registerApp("YOUR_WECHAT_APP_ID");
+        if (!wxApi.isWXAppInstalled()) {
+            ToastUtils.showSuccessToast("请先安装微信应用");
+            return;
+        }
+        SendAuth.Req req = new SendAuth.Req();
+        req.scope = "snsapi_userinfo";
+        req.state = "WEIXIN_STATE_LOGIN";
+        wxApi.sendReq(req);
+        finish();
     }
 
     /**

@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.graphics.SurfaceTexture;
 import android.media.MediaPlayer;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.Surface;
 import android.view.TextureView;
 import android.widget.ImageView;
@@ -33,6 +35,10 @@ public class SimpleVideoPlayerActivity extends CommonBaseActivity {
     private static final String PARAM_VIDEO = "video";
 
     MyCreativeVideoUIData myCreativeVideoUIData;
+    /**
+     * Main-thread handler VideoSurfaceListener posts the playback start to.
+     */
+    final Handler mHandler = new Handler(Looper.getMainLooper());
 
     private TextureView mVideoTextureView;
     private MediaPlayer mediaPlayer;
@@ -150,6 +156,8 @@ public class SimpleVideoPlayerActivity extends CommonBaseActivity {
                 layoutParams.height = (int) (layoutParams.width * (videoHeight / videoWidth));
                 mVideoTextureView.setLayoutParams(layoutParams);
             }
+            // 仅用于读取视频尺寸，用完释放
+            mediaPlayer.release();
         }
     }
 

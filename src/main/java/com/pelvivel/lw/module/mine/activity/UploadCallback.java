@@ -1,9 +1,9 @@
 package com.pelvivel.lw.module.mine.activity;
 
-import c.a.b.b_2;
-import c.a.i_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
-class UploadCallback implements i_2<Boolean> {
+class UploadCallback implements Observer<Boolean> {
     final VideoPublishActivity activity;
 
     UploadCallback(VideoPublishActivity activity) {
@@ -11,25 +11,25 @@ class UploadCallback implements i_2<Boolean> {
     }
 
     @Override
-    public void a(b_2 d) {
+    public void onSubscribe(Disposable d) {
 
     }
 
     @Override
-    public void a(Boolean result) {
+    public void onNext(Boolean result) {
         // 上传成功
         activity.uploadSuccess();
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         // 上传失败
         e.printStackTrace();
         activity.uploadError(e);
     }
 
     @Override
-    public void d() {
+    public void onComplete() {
 
     }
 }

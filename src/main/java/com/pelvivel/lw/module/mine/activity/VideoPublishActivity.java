@@ -5,10 +5,12 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 
-import c.a.d_2;
-import c.a.f_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import cn.finalteam.rxgalleryfinal.b.e;
+import cn.finalteam.rxgalleryfinal.bean.MediaBean;
 
 import com.pelvivel.lw.exception.NetworkException;
 import com.pelvivel.lw.util.DeviceUtils;
@@ -60,21 +62,21 @@ public class VideoPublishActivity extends CommonBaseActivity
         context.startActivity(new Intent(context, VideoPublishActivity.class));
     }
 
-    private void saveMyCreativeContent(e media, String str) {
+    private void saveMyCreativeContent(MediaBean media, String str) {
         MyCreativeVideoEntity data = new MyCreativeVideoEntity();
-        data.setLocalUrl(media.k());
+        data.setLocalUrl(media.getOriginalPath());
 
         // Each saved record gets status 1, the device UUID as user id, and a fresh random uuid.
         data.setStatus(1);
         data.setUserId(DeviceUtils.getUuid());
-        data.setCoverImage(media.d());
+        data.setCoverImage(media.getThumbnailBigPath());
         data.setUuid(UUID.randomUUID().toString());
         data.setTitle(str);
         DataBaseManager.INSTANCE.add(data);
     }
 
     @Override
-    public void choiceResult(e media) {
+    public void choiceResult(MediaBean media) {
         if (media == null) {
             return;
         }
@@ -133,29 +135,29 @@ public class VideoPublishActivity extends CommonBaseActivity
     }
 
     @Override
-    public void videoUploadSubmit(e media, String str) {
+    public void videoUploadSubmit(MediaBean media, String str) {
         NiuBuriedManager.getInstance().trackClickEvent("click_upload", "‘确认上传’点击");
         showLoadingDialog();
 
-        // Waits a fixed 3000 ms, then checks the database for media.k(). A match fails with
+        // Waits a fixed 3000 ms, then checks the database for media.getOriginalPath(). A match fails with
         // NetworkException; otherwise the record is saved and true emitted. UploadCallback
         // receives the outcome.
-        d_2.a((f_2<Object>) emitter -> {
+        Observable.create((ObservableOnSubscribe<Boolean>) emitter -> {
 
             Thread.sleep(3000);
 
-            boolean existVideo = DataBaseManager.INSTANCE.isExistVideo(media.k());
+            boolean existVideo = DataBaseManager.INSTANCE.isExistVideo(media.getOriginalPath());
 
             if (existVideo) {
-                emitter.a(new NetworkException());
+                emitter.onError(new NetworkException());
                 return;
             }
             saveMyCreativeContent(media, str);
-            emitter.a(true);
-            emitter.d();
-        }).b(c.a.h.b_2.b())
-                .a(c.a.a.b.b_2.a())
-                .a(new UploadCallback(this));
+            emitter.onNext(true);
+            emitter.onComplete();
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new UploadCallback(this));
     }
 
 }

@@ -90,13 +90,14 @@ public class AdBannerAdapter extends PagerAdapter implements View.OnClickListene
 
     @Override
     public void onClick(View view) {
-        // Every banner image gets id 100000 in createImageView. Only the first banner's type and
-        // URL decide the action, whatever page was tapped.
+        // Every banner image gets id 100000 in createImageView. The tapped page's banner (same
+        // index in views and banners) decides the action.
         if (view.getId() == 100000 && !CollectionUtils.isNullOrEmpty(banners)) {
+            CmGameConfigData banner = banners.get(Math.max(0, views.indexOf(view)));
             // Type 6 opens the banner's URL with the device id parameter appended. Any other type
             // opens the game center.
-            if (banners.get(0).getType() == 6) {
-                NavigationUtils.openWebPage(context, "", banners.get(0).getJumptoUrl() + CommonUtils.getDeviceIdParam(), true, true);
+            if (banner.getType() == 6) {
+                NavigationUtils.openWebPage(context, "", banner.getJumptoUrl() + CommonUtils.getDeviceIdParam(), true, true);
                 NiuBuriedManager.getInstance().trackClickEvent("click_105", "个人中心-推呀banner");
 
             } else {

@@ -77,7 +77,7 @@ public class AppDownloadAdapter extends RecyclerView.Adapter {
         if (ttFeedAd.getIcon() != null && !ttFeedAd.getIcon().getImageUrl().isEmpty()) {
             TTImage image = ttFeedAd.getIcon();
             if (image != null && image.isValid()) {
-                GlideUtils.loadRoundedImageWithDefault(context, image.getImageUrl(), DisplayUtils.dpToPx(context, 8), R.drawable.shape_video_default,viewHolder.appIcon);
+                GlideUtils.loadRoundedImage(context, image.getImageUrl(), DisplayUtils.dpToPx(context, 8), R.drawable.shape_video_default,viewHolder.appIcon);
             }
         }
         // 只有下载类广告需要设置下载所用的 Activity

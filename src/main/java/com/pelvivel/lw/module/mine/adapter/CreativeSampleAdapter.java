@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.pelvivel.lw.common.listener.OnItemClickListener;
+import com.pelvivel.lw.listener.OnItemClickListener;
 import com.pelvivel.lw.module.mine.model.CreativeSampleUIData;
 import com.pelvivel.qukan.video.R;
 

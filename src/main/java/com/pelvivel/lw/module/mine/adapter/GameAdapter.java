@@ -46,7 +46,7 @@ public class GameAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof GameHolder) {
             CmGameConfigData gameInfo = games.get(position);
-            GlideUtils.loadRoundedImage(context, gameInfo.getMaterialUrl(), DisplayUtils.dpToPx(context, 8), ((GameHolder) holder).gameIcon);
+            GlideUtils.loadRoundedImageWithDefault(context, gameInfo.getMaterialUrl(), DisplayUtils.dpToPx(context, 8), ((GameHolder) holder).gameIcon);
             ((GameHolder) holder).gameName.setText(gameInfo.getTitle());
             ((GameHolder) holder).gameCount.setText(buildCountText(String.valueOf(random.nextInt(400) + 600), "人在玩"));
             // A new listener is created on each bind, capturing this position and game.
@@ -78,13 +78,14 @@ public class GameAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Colours only the leading count. For "742人在玩", characters 0 to 2 are coloured, and the span
+     * Colours and enlarges only the leading count. For "742人在玩", characters 0 to 2 are styled, and the span
      * is inclusive-exclusive.
      */
     private SpannableString buildCountText(String count, String text) {
         String disCount = count;
         SpannableString spanString = new SpannableString(disCount + text);
         RelativeSizeSpan span = new RelativeSizeSpan(1.13f);
+        spanString.setSpan(span, 0, disCount.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         spanString.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.color_FF7024)), 0, disCount.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         return spanString;
     }

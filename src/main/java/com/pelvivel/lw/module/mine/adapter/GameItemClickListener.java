@@ -25,7 +25,7 @@ class GameItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (adapter.clickListener != null) {
-            adapter.clickListener.onGameClick(holder, position, data);
+            adapter.clickListener.onItemClick(holder, position, data);
         }
     }
 }

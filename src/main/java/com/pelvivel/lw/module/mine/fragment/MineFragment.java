@@ -431,6 +431,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
             getHotSportConfig();
             getGameCenterConfig();
             getGameBannerConfig();
+            loadLotteryAd();
             setGameTimeCallBack();
         } else {
             if (adBannerAdapter != null)

@@ -11,9 +11,9 @@ import android.view.TextureView;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import cn.finalteam.rxgalleryfinal.b.e;
-import cn.finalteam.rxgalleryfinal.b_2;
-import cn.finalteam.rxgalleryfinal.h.c.j;
+import cn.finalteam.rxgalleryfinal.Configuration;
+import cn.finalteam.rxgalleryfinal.bean.MediaBean;
+import cn.finalteam.rxgalleryfinal.ui.fragment.MediaGridFragment;
 
 import com.pelvivel.lw.module.base.CommonBaseFragment;
 import com.pelvivel.lw.module.widget.NavActionBar;
@@ -34,7 +34,7 @@ public class VideoChoiceFragment extends CommonBaseFragment {
      */
     private VideoChoiceResultCallback callback;
     private TextureView mVideoTextureView;
-    private e mMediaBean;
+    private MediaBean mMediaBean;
     private MediaPlayer mediaPlayer;
     /**
      * initMediaPlay wraps this in a new Surface on every pick, so it must be set before a video is
@@ -50,7 +50,7 @@ public class VideoChoiceFragment extends CommonBaseFragment {
 
     public interface VideoChoiceResultCallback {
 
-        void choiceResult(e mediaBean);
+        void choiceResult(MediaBean mediaBean);
     }
 
     public VideoChoiceFragment() {
@@ -124,6 +124,7 @@ public class VideoChoiceFragment extends CommonBaseFragment {
             if (mediaPlayer != null) {
                 mediaPlayer.stop();
                 mediaPlayer.release();
+                mediaPlayer = null;
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -131,11 +132,13 @@ public class VideoChoiceFragment extends CommonBaseFragment {
     }
 
     /**
-     * 返回页面时，恢复播放。
+     * 返回页面时，恢复播放；播放器已在 onStop 释放时重新准备所选视频。
      */
     public void resumeVideoPlay() {
         if (mediaPlayer != null) {
             mediaPlayer.start();
+        } else if (mMediaBean != null) {
+            initMediaPlay(mMediaBean);
         }
     }
 
@@ -144,13 +147,16 @@ public class VideoChoiceFragment extends CommonBaseFragment {
      * set. The order surface, looping, source, prepare, start follows the MediaPlayer state rules.
      * prepare blocks until the file is ready.
      */
-    private void initMediaPlay(e mediaBean) {
+    private void initMediaPlay(MediaBean mediaBean) {
         mMediaBean = mediaBean;
+        if (mediaPlayer == null) {
+            mediaPlayer = new MediaPlayer();
+        }
         try {
             mediaPlayer.reset();
             mediaPlayer.setSurface(new Surface(mSurfaceTexture));
             mediaPlayer.setLooping(true);
-            mediaPlayer.setDataSource(mediaBean.k());
+            mediaPlayer.setDataSource(mediaBean.getOriginalPath());
             mediaPlayer.prepare();
             mediaPlayer.start();
         } catch (Exception ex) {
@@ -162,22 +168,22 @@ public class VideoChoiceFragment extends CommonBaseFragment {
     }
 
     private void initVideoGridView() {
-        b_2 imageLoader = new b_2();
-        imageLoader.a(true);
-        imageLoader.b(false);
-        j gridFragment = j.a(imageLoader);
-        gridFragment.a((mediaBean) -> {
+        Configuration imageLoader = new Configuration();
+        imageLoader.setRadio(true);
+        imageLoader.setImage(false);
+        MediaGridFragment gridFragment = MediaGridFragment.newInstance(imageLoader);
+        gridFragment.setOnMediaSelectedListener((mediaBean) -> {
             initMediaPlay(mediaBean);
         });
         // replace removes any grid already in the container, so repeated setup does not stack
         // grids.
         getChildFragmentManager().beginTransaction()
-                .replace(R.id.fl_video_grid_container, gridFragment, j.class.getSimpleName())
+                .replace(R.id.fl_video_grid_container, gridFragment, MediaGridFragment.class.getSimpleName())
                 .commit();
     }
 
-    private void initVideoSize(e mMediaBean) {
-        MediaPlayer mediaPlayer1 = getVideoMediaPlayer(mMediaBean.k());
+    private void initVideoSize(MediaBean mMediaBean) {
+        MediaPlayer mediaPlayer1 = getVideoMediaPlayer(mMediaBean.getOriginalPath());
         if (mediaPlayer1 != null) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mVideoTextureView.getLayoutParams();
             int videoWidth = mediaPlayer1.getVideoWidth();

@@ -62,8 +62,10 @@ public class VideoDirectionActivity extends CommonBaseActivity {
      * Cancels the countdown so it does not fire after the page stops.
      */
     private void releaseTimer() {
-        mCountDownTimer.cancel();
-        mCountDownTimer = null;
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+            mCountDownTimer = null;
+        }
     }
 
     /**

@@ -14,7 +14,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.finalteam.rxgalleryfinal.b.e;
+import cn.finalteam.rxgalleryfinal.bean.MediaBean;
 
 import com.pelvivel.lw.module.base.CommonBaseFragment;
 import com.pelvivel.lw.util.GlideUtils;
@@ -32,7 +32,7 @@ public class VideoPublishFragment extends CommonBaseFragment {
      */
     private static final String PARAM_VIDEO_COVER_URL = "mediaBean";
 
-    private e mMediaBean;
+    private MediaBean mMediaBean;
 
     private ImageView mIvVideoCover;
     private VideoUploadSubmitCallback callback;
@@ -43,14 +43,14 @@ public class VideoPublishFragment extends CommonBaseFragment {
 
     public interface VideoUploadSubmitCallback {
         void onBackEvent();
-        void videoUploadSubmit(e mMediaBean, String uploadTitle);
+        void videoUploadSubmit(MediaBean mMediaBean, String uploadTitle);
     }
 
     /**
      * The chosen media goes into the arguments, so it survives fragment recreation. bindParam
      * reads it back under the same key.
      */
-    public static Fragment createFragment(e mediaBean) {
+    public static Fragment createFragment(MediaBean mediaBean) {
         Fragment fragment = new VideoPublishFragment();
         Bundle bundle = new Bundle();
         bundle.putParcelable(PARAM_VIDEO_COVER_URL, mediaBean);
@@ -125,7 +125,7 @@ public class VideoPublishFragment extends CommonBaseFragment {
      */
     private void setupVideoCover() {
         if (mMediaBean != null) {
-            GlideUtils.loadImageWithFade(requireActivity(), mMediaBean.d(), mIvVideoCover);
+            GlideUtils.loadImageWithFade(requireActivity(), mMediaBean.getThumbnailBigPath(), mIvVideoCover);
         }
     }
 

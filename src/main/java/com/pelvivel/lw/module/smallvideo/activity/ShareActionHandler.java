@@ -43,9 +43,9 @@ class ShareActionHandler implements MoreActionListener {
         if (activity.smallShowVideo != null) {
             ShareContent mShareContent = new ShareContent();
             mShareContent.setTitle(activity.smallShowVideo.getTitle());
-            mShareContent.setImageUrl(activity.getString(R.string.share_msg));
-            mShareContent.setUrl(activity.smallShowVideo.getCoverImage());
-            mShareContent.setDescription(H5Constants.getShareUrl());
+            mShareContent.setImageUrl(activity.smallShowVideo.getCoverImage());
+            mShareContent.setUrl(H5Constants.getShareUrl());
+            mShareContent.setDescription(activity.getString(R.string.share_msg));
             // Share type differs per channel: 1 here, 2 for Moments, 5 for QQ.
             mShareContent.setShareType(1);
 
@@ -63,9 +63,9 @@ class ShareActionHandler implements MoreActionListener {
         if (activity.smallShowVideo != null) {
             ShareContent mShareContent = new ShareContent();
             mShareContent.setTitle(activity.smallShowVideo.getTitle());
-            mShareContent.setImageUrl(activity.getString(R.string.share_msg));
-            mShareContent.setUrl(activity.smallShowVideo.getCoverImage());
-            mShareContent.setDescription(H5Constants.getShareUrl());
+            mShareContent.setImageUrl(activity.smallShowVideo.getCoverImage());
+            mShareContent.setUrl(H5Constants.getShareUrl());
+            mShareContent.setDescription(activity.getString(R.string.share_msg));
             mShareContent.setShareType(2);
 
             ShareDialog mShareDialog = new ShareDialog(activity, "", mShareContent);
@@ -107,18 +107,18 @@ class ShareActionHandler implements MoreActionListener {
         if (activity.smallShowVideo != null) {
             ShareContent mShareContent = new ShareContent();
             mShareContent.setTitle(activity.smallShowVideo.getTitle());
-            mShareContent.setImageUrl(activity.getString(R.string.share_msg));
-            mShareContent.setUrl(activity.smallShowVideo.getCoverImage());
-            mShareContent.setDescription(H5Constants.getShareUrl());
+            mShareContent.setImageUrl(activity.smallShowVideo.getCoverImage());
+            mShareContent.setUrl(H5Constants.getShareUrl());
+            mShareContent.setDescription(activity.getString(R.string.share_msg));
             mShareContent.setShareType(5);
             ShareDialog mShareDialog = new ShareDialog(activity, "", mShareContent);
 
             // The dialog is shown in both branches, so QQ share goes ahead whatever the granted
             // value.
-            activity.rxPermissions.b(
+            activity.rxPermissions.request(
                     Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                    .a((Boolean granted) -> {
+                    .subscribe((Boolean granted) -> {
                         if (granted) {
                             mShareDialog.show(activity, mShareContent);
                         } else {

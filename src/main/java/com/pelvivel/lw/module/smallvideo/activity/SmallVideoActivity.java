@@ -65,6 +65,7 @@ import com.pelvivel.lw.util.NetworkUtils;
 import com.pelvivel.lw.util.SharedPrefUtils;
 import com.pelvivel.lw.util.ToastUtils;
 import com.pelvivel.qukan.video.R;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.umeng.socialize.UMShareAPI;
 
 import java.util.ArrayList;
@@ -94,7 +95,7 @@ public class SmallVideoActivity extends BaseBackActivity implements View.OnClick
     private ImageView setting;
 
     ReportBeanResponse response;
-    com.tbruyelle.rxpermissions2.f rxPermissions;
+    RxPermissions rxPermissions;
 
     long lastSendCommentTime;
 
@@ -137,7 +138,7 @@ public class SmallVideoActivity extends BaseBackActivity implements View.OnClick
         setContentView(R.layout.activity_layout_small_video);
         initImmersionBar(false);
         mImmersionBar.keyboardEnable(true);
-        rxPermissions = new com.tbruyelle.rxpermissions2.f(this);
+        rxPermissions = new RxPermissions(this);
         init();
     }
 
@@ -227,14 +228,14 @@ public class SmallVideoActivity extends BaseBackActivity implements View.OnClick
         loginDialog = new LoginDialog(this);
 
         userAvatarOptions = new RequestOptions();
-        userAvatarOptions.b(R.mipmap.user_avatar_default);
-        userAvatarOptions.a(R.mipmap.user_avatar_default);
+        userAvatarOptions.placeholder(R.mipmap.user_avatar_default);
+        userAvatarOptions.error(R.mipmap.user_avatar_default);
         // Avatars are requested at 300 by 300 pixels, with the default avatar used for these
         // options.
         userAvatarOptions.override(300,300);
 
         commentPopWindow = new CommentPopup(this);
-        commentPopWindow.setInputDoneListener(new InputDoneListener(this));
+        commentPopWindow.setInputDoneListener(new CommentInputCallback(this));
         commentPopWindow.setVideoDetail(isSingleVideoMode);
 
         // Single-video mode always requests the top video. List mode requests only when the
@@ -375,6 +376,22 @@ public class SmallVideoActivity extends BaseBackActivity implements View.OnClick
                 videoGuide.setVisibility(View.GONE);
                 SharedPrefUtils.putValue(this,"firstUseVideo",true);
                 isFirstUse = true;
+                break;
+            case R.id.tv_try_again:
+                // Back online: the list returns and the current video, or a first page, is loaded again.
+                if (NetworkUtils.isNetworkConnected(this)) {
+                    noNetworkLayout.setVisibility(View.GONE);
+                    videoRecycler.setVisibility(View.VISIBLE);
+                    if (isSingleVideoMode) {
+                        refreshUI(SmallVideoManager.INSTANCE.getTopVideoId());
+                    } else if (SmallVideoManager.INSTANCE.getDisplaySize() > 0) {
+                        refreshUI(SmallVideoManager.INSTANCE.getCurrentDetailId());
+                    } else {
+                        SmallVideoManager.INSTANCE.loadRecommend(true);
+                    }
+                } else {
+                    ToastUtils.showSuccessToast("网络不可用，请检查网络");
+                }
                 break;
         }
     }
@@ -624,7 +641,7 @@ public class SmallVideoActivity extends BaseBackActivity implements View.OnClick
         viewHolder.title.setText(smallShowVideo.getTitle());
 
         RequestBuilder<Drawable> coverRequest = Glide.with(this).load(smallShowVideo.getCoverImage());
-        coverRequest.transition(new DrawableTransitionOptions().g());
+        coverRequest.transition(new DrawableTransitionOptions().crossFade());
         coverRequest.into(viewHolder.thumb);
 
         RequestBuilder<Drawable> avatarRequest = Glide.with(this).load(smallShowVideo.getAvatar());

@@ -22,9 +22,9 @@ class VideoPlayStateHandler implements OnVideoViewStateChangeListener {
 
     @Override
     public void onPlayStateChanged(int playState) {
-        // State 100 updates the score once per video. updateVideoId holds the last reported id, so
-        // repeated 100 events for the same video are ignored.
-        if (playState == 100 
+        // Completion (state 5) updates the score once per video. updateVideoId holds the last
+        // reported id, so repeated completions of the same (looping) video are ignored.
+        if (playState == 5 
                 && activity.smallShowVideo != null 
                 && !TextUtils.equals(activity.updateVideoId, activity.smallShowVideo.getId())) {
             // 回调视频播放完毕接口

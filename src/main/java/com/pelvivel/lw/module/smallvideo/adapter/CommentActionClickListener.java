@@ -33,11 +33,11 @@ class CommentActionClickListener implements View.OnClickListener {
         switch (view.getId()) {
             case R.id.small_video_details_edit_comment:
                 if (adapter.listener != null)
-                    adapter.listener.onEditCommentClick(position);
+                    adapter.listener.onPageChanged(position);
                 break;
             case R.id.small_video_details_comment_count_layout:
                 if (adapter.listener != null) {
-                    adapter.listener.onCommentCountClick(view,position);
+                    adapter.listener.onChildClick(view,position);
                     // Tracking runs after the listener call, so a failure here cannot undo the
                     // action. A null info throws inside the try and is only printed.
                     try {
@@ -61,11 +61,11 @@ class CommentActionClickListener implements View.OnClickListener {
             // Edit-comment and connections taps are passed on without tracking.
             case R.id.small_video_details_connections_layout:
                 if (adapter.listener != null)
-                    adapter.listener.onConnectionsClick(commentListener);
+                    adapter.listener.onCommentClick(commentListener);
                 break;
             case R.id.small_video_details_like_layout:
                 if (adapter.listener != null) {
-                    adapter.listener.onLikeClick(commentListener);
+                    adapter.listener.onPraiseClick(commentListener);
                     // Like taps send click_1, while comment-count taps send click_12.
                     try {
                         JSONObject object = new JSONObject();

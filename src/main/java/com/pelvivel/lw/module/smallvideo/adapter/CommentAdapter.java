@@ -38,8 +38,8 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         this.inflater = LayoutInflater.from(context);
         // One options object is built here and shared by every avatar request.
         requestOptions = new RequestOptions();
-        requestOptions.b(R.mipmap.user_avatar_default);
-        requestOptions.a(R.mipmap.user_avatar_default);
+        requestOptions.placeholder(R.mipmap.user_avatar_default);
+        requestOptions.error(R.mipmap.user_avatar_default);
         // Avatars are decoded at 300 by 300 pixels, whatever size the avatar view is.
         requestOptions.override(300,300);
     }

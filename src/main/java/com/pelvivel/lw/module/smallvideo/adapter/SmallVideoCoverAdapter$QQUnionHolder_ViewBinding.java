@@ -20,12 +20,12 @@ public class SmallVideoCoverAdapter$QQUnionHolder_ViewBinding implements Unbinde
   public SmallVideoCoverAdapter$QQUnionHolder_ViewBinding(SmallVideoCoverAdapter.QQUnionHolder target, View source) {
     this.target = target;
 
-    target.mContainer = Utils.b(source, R.id.small_ad_qq_union_container, "field 'mContainer'", NativeAdContainer.class);
-    target.videoImg = Utils.b(source, R.id.small_video_img, "field 'videoImg'", ImageView.class);
-    target.close = Utils.b(source, R.id.small_list_item_close, "field 'close'", ImageView.class);
-    target.videoTitle = Utils.b(source, R.id.small_video_item_title, "field 'videoTitle'", TextView.class);
-    target.videoWatchCount = Utils.b(source, R.id.small_video_item_watch_count, "field 'videoWatchCount'", TextView.class);
-    target.videoCommentCount = Utils.b(source, R.id.small_video_item_comment_count, "field 'videoCommentCount'", TextView.class);
+    target.mContainer = Utils.findRequiredViewAsType(source, R.id.small_ad_qq_union_container, "field 'mContainer'", NativeAdContainer.class);
+    target.videoImg = Utils.findRequiredViewAsType(source, R.id.small_video_img, "field 'videoImg'", ImageView.class);
+    target.close = Utils.findRequiredViewAsType(source, R.id.small_list_item_close, "field 'close'", ImageView.class);
+    target.videoTitle = Utils.findRequiredViewAsType(source, R.id.small_video_item_title, "field 'videoTitle'", TextView.class);
+    target.videoWatchCount = Utils.findRequiredViewAsType(source, R.id.small_video_item_watch_count, "field 'videoWatchCount'", TextView.class);
+    target.videoCommentCount = Utils.findRequiredViewAsType(source, R.id.small_video_item_comment_count, "field 'videoCommentCount'", TextView.class);
   }
 
   @Override

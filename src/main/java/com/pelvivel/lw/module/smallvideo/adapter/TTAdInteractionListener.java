@@ -33,7 +33,7 @@ class TTAdInteractionListener implements TTNativeAd.AdInteractionListener {
         if (null != ad) {
             // The page value is itemOffset plus the item count divided by SMALL_DEFAULT_PAGE_SIZE,
             // using integer division done first. With offset 0, 25 items and a page size of 10, it
-            // is 0 + 2 = 2. Both branches send the same event.
+            // is 0 + 2 = 2. A click on the cover image sends ad_click_1, any other view ad_click_2.
             LogUtils2.logDebug(SmallVideoCoverAdapter.TAG, "广告" + ad.getTitle() + "被创意按钮被点击");
             if (null != view.findViewById(R.id.small_video_img))
                 //csj
@@ -44,7 +44,7 @@ class TTAdInteractionListener implements TTNativeAd.AdInteractionListener {
                 //csj
                 NiuBuriedManager.getInstance().trackAdClickEvent((adapter.itemOffset + adapter.getItemCount() / APIConfig.SMALL_DEFAULT_PAGE_SIZE) + "", position + "",
                         "video", "小视频", "YOUR_AD_SLOT_ID", ad.getTitle(),
-                        "穿山甲", "apk", "ad_click_1", ad.getDescription());
+                        "穿山甲", "apk", "ad_click_2", ad.getDescription());
         }
     }
 

@@ -1,0 +1,56 @@
+package com.pelvivel.lw;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.provider.Settings;
+
+import com.pelvivel.lw.debug.ServerConfig;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import stubs.server.LocalServer;
+
+/**
+ * Base of the app's tests: the server stand-in runs in this JVM, and the debug tool's custom
+ * server setting points the app at it before any request is made.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+
+    protected String server;
+
+    @Before
+    public void pointAppAtServer() {
+        // Every device has an Android ID; Robolectric's has none until one is set.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        server = LocalServer.start();
+        ServerConfig.saveServer(2, -1, server);
+    }
+
+    /**
+     * Runs the main looper until the condition holds: requests go over real sockets, and their
+     * callbacks come back through the main looper.
+     */
+    protected static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("condition not met in 10 s");
+    }
+}

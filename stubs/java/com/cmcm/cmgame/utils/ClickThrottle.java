@@ -1,0 +1,33 @@
+// Stand-in for the CmGame game SDK's click guard and game start.
+package com.cmcm.cmgame.utils;
+
+import android.os.SystemClock;
+import android.util.Log;
+
+import com.cmcm.cmgame.d_2;
+import com.cmcm.cmgame.gamedata.bean.GameInfo;
+import com.cmcm.cmgame.report.ReportManager;
+
+public final class ClickThrottle {
+
+    static final long MIN_INTERVAL_MS = 500;
+    private static long lastClickAt = -MIN_INTERVAL_MS;
+
+    private ClickThrottle() {
+    }
+
+    /**
+     * True when the last click was under MIN_INTERVAL_MS ago; each call counts as a click.
+     */
+    public static synchronized boolean isFastClick() {
+        long now = SystemClock.elapsedRealtime();
+        boolean fast = now - lastClickAt < MIN_INTERVAL_MS;
+        lastClickAt = now;
+        return fast;
+    }
+
+    public static void startGame(GameInfo gameInfo, ReportManager.ClickReportEvent event) {
+        Log.i("gamesdk", "start " + gameInfo.getGameId() + " " + event);
+        d_2.c(gameInfo.getGameId());
+    }
+}

@@ -1,0 +1,24 @@
+// Stand-in for the GDT (Tencent Youlianghui, com.qq.e) SDK's error.
+package com.qq.e.comm.util;
+
+/**
+ * A failed load or show: the SDK's code and message.
+ */
+public class AdError {
+
+    private final int errorCode;
+    private final String errorMsg;
+
+    public AdError(int errorCode, String errorMsg) {
+        this.errorCode = errorCode;
+        this.errorMsg = errorMsg;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public String getErrorMsg() {
+        return errorMsg;
+    }
+}
