@@ -11,7 +11,11 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.function.BooleanSupplier;
 
 import stubs.server.LocalServer;
@@ -23,6 +27,9 @@ import stubs.server.LocalServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
 
+    /** A device's external storage stays put; Robolectric's moves with every test. */
+    private static Path externalStorage;
+
     protected String server;
 
     @Before
@@ -30,6 +37,14 @@ public abstract class AppTestCase {
         // Every device has an Android ID; Robolectric's has none until one is set.
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        try {
+            if (externalStorage == null) {
+                externalStorage = Files.createTempDirectory("lw-external");
+            }
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        ShadowEnvironment.setExternalStorageDirectory(externalStorage);
         server = LocalServer.start();
         ServerConfig.saveServer(2, -1, server);
     }

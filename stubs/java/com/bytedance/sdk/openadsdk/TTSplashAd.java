@@ -36,6 +36,7 @@ public class TTSplashAd {
     private boolean sdkCountdown = true;
     private boolean finished;
     private FrameLayout splashView;
+    private final Runnable timeOver = () -> finish(false);
 
     TTSplashAd(Context context, AdSlot slot) {
         this.context = context;
@@ -48,7 +49,7 @@ public class TTSplashAd {
 
     public void setNotAllowSdkCountdown() {
         sdkCountdown = false;
-        handler.removeCallbacksAndMessages(null);
+        handler.removeCallbacks(timeOver);
     }
 
     public void setSplashInteractionListener(AdInteractionListener listener) {
@@ -56,7 +57,7 @@ public class TTSplashAd {
     }
 
     /**
-     * The same view on every call. onAdShow comes when it is attached to a window.
+     * The same view on every call. onAdShow comes just after it is attached to a window.
      */
     public View getSplashView() {
         if (splashView != null) {
@@ -86,11 +87,14 @@ public class TTSplashAd {
             @Override
             public void onViewAttachedToWindow(View v) {
                 v.removeOnAttachStateChangeListener(this);
-                if (listener != null) {
-                    listener.onAdShow(v, getInteractionType());
-                }
+                // Reported once the view is on screen, after the app's addView call returns.
+                handler.post(() -> {
+                    if (listener != null) {
+                        listener.onAdShow(v, getInteractionType());
+                    }
+                });
                 if (sdkCountdown) {
-                    handler.postDelayed(() -> finish(false), COUNTDOWN_MS);
+                    handler.postDelayed(timeOver, COUNTDOWN_MS);
                 }
             }
 

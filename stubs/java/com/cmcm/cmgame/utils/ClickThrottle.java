@@ -17,11 +17,12 @@ public final class ClickThrottle {
     }
 
     /**
-     * True when the last click was under MIN_INTERVAL_MS ago; each call counts as a click.
+     * True when the last click was under MIN_INTERVAL_MS ago; each call counts as a click. A clock
+     * behind the last click (a new test's clock) counts as a new start.
      */
     public static synchronized boolean isFastClick() {
         long now = SystemClock.elapsedRealtime();
-        boolean fast = now - lastClickAt < MIN_INTERVAL_MS;
+        boolean fast = now >= lastClickAt && now - lastClickAt < MIN_INTERVAL_MS;
         lastClickAt = now;
         return fast;
     }

@@ -154,8 +154,7 @@ public class OssServiceManager {
     public void asyncUploadLocalFile(final String remotePath, final String localPath, OSSUploadCallback ossUploadFileCallback) {
         // 构造上传请求
         final long upload_start = System.currentTimeMillis();
-        // Returns with no callback at all when the object name or local path is empty, mOss is
-        // null, or the file is missing. Callers must not wait on a callback in those cases.
+        // An empty object name or local path, a null mOss or a missing file end in onFailed.
         OSSLog.logDebug("upload start");
 
         // The client is rebuilt before mOss is used, so this request goes through a provider that
@@ -168,11 +167,17 @@ public class OssServiceManager {
         // 设置上传的内容
         if (TextUtils.isEmpty(ossFileName) || TextUtils.isEmpty(localPath) || mOss == null) {
             Log.w(TAG, "ossFileName or localFile or mOss is null");
+            if (null != ossUploadFileCallback) {
+                ossUploadFileCallback.onFailed("100001", "ossFileName or localFile or mOss is null");
+            }
             return;
         }
         File file = new File(localPath);
         if(!file.exists()){
             LogUtils2.logError(TAG,"FileNotExist"+localPath);
+            if (null != ossUploadFileCallback) {
+                ossUploadFileCallback.onFailed("100002", "FileNotExist" + localPath);
+            }
             return;
         }
 
@@ -225,12 +230,14 @@ public class OssServiceManager {
                     // 本地异常，如网络异常等
                     clientExcepion.printStackTrace();
                 }
-                // Only a service error reaches onFailed. A client-side error alone, such as a
-                // network failure, produces no callback.
+                // A service error or a client-side error alone, such as a network failure, reaches
+                // onFailed.
                 if (serviceException != null) {
                     if (null != ossUploadFileCallback) {
                         ossUploadFileCallback.onFailed(serviceException.getErrorCode(), serviceException.getRawMessage());
                     }
+                } else if (null != ossUploadFileCallback) {
+                    ossUploadFileCallback.onFailed("100003", clientExcepion != null ? clientExcepion.getMessage() : "client error");
                 }
 
             }

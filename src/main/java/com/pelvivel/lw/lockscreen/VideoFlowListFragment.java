@@ -296,7 +296,7 @@ public class VideoFlowListFragment extends Fragment implements View.OnClickListe
                 int start = data.size();
                 data.addAll(getMulityData(videoData,ttAds,qqads));
                 xRefreshView.stopLoadMore();
-                int size = data.size() - 1;
+                int size = data.size() - start;
                 if (size > 0) {
                     if(mediaAdapter != null) {
                         mediaAdapter.notifyItemRangeInserted(start, size);

@@ -1,0 +1,120 @@
+package com.pelvivel.lw.module.home.adapter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.media.MediaPlayer;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.pelvivel.lw.constants.APIConfig;
+import com.pelvivel.lw.ijkPlayer.player.BaseIjkVideoView;
+import com.pelvivel.lw.ijkPlayer.player.VideoViewManager;
+import com.pelvivel.lw.module.home.HomeTestCase;
+import com.pelvivel.lw.module.home.model.HomeMedia;
+import com.pelvivel.lw.module.welcome.MainActivity;
+import com.pelvivel.lw.util.SharedPrefUtils;
+import com.pelvivel.qukan.video.R;
+import com.xiaoniu.statistic.NiuDataAPI;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.List;
+
+import stubs.server.LocalServer;
+
+public class VideoRecyclerViewAdapterTest extends HomeTestCase {
+
+    MainActivity main;
+    RecyclerView list;
+
+    @Before
+    public void openFeed() {
+        for (int i = 101; i <= 112; i++) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server + "/files/v" + i + ".mp4"),
+                    new ShadowMediaPlayer.MediaInfo(20000, 0));
+        }
+        SharedPrefUtils.putValue("SWITCH_NO_WIFI", true);
+        APIConfig.HOME_DEFAULT_PAGE_SIZE = 6;
+        SharedPrefUtils.putValue("ad_company_type", 1);
+        SharedPrefUtils.putValue("llsp_homepage_feeds_ad_position", "3");
+        SharedPrefUtils.putValue("video_below_id", "945000006");
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitUntil(() -> {
+            list = main.findViewById(R.id.video_list);
+            return list != null && list.getChildCount() > 0;
+        });
+        // Back closes the start-ad popup that opens with the tabs.
+        assertTrue(main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        shadowOf(main).clearNextStartedActivities();
+    }
+
+    static float volume(BaseIjkVideoView player) throws Exception {
+        Field engine = player.getMediaPlayer().getClass().getDeclaredField("mMediaPlayer");
+        engine.setAccessible(true);
+        Object ijk = engine.get(player.getMediaPlayer());
+        Field platform = ijk.getClass().getDeclaredField("mediaPlayer");
+        platform.setAccessible(true);
+        return ((ShadowMediaPlayer) Shadow.extract((MediaPlayer) platform.get(ijk))).getLeftVolume();
+    }
+
+    @Test
+    public void rowPlaysPausesFullscreenMutesShowsAdsAndReportsTheEnd() throws Exception {
+        View row = list.getChildAt(0);
+        HomeMedia media = (HomeMedia) ((VideoRecyclerViewAdapter) list.getAdapter()).getData().get(0);
+        int finishes = LocalServer.getPlayFinishes().size();
+        row.findViewById(R.id.player_start_play).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        BaseIjkVideoView player = VideoViewManager.instance().getCurrentVideoPlayer();
+        assertTrue(player.isPlaying());
+        assertEquals(row.findViewById(R.id.video_player), player);
+        waitUntil(() -> LocalServer.getRequestLog().contains("GET /media/addHistory"));
+
+        row.findViewById(R.id.player_iv_play).performClick();
+        assertFalse(player.isPlaying());
+        assertTrue(NiuDataAPI.getEvents().toString().contains("play_2"));
+        row.findViewById(R.id.player_iv_play).performClick();
+        assertTrue(player.isPlaying());
+
+        row.findViewById(R.id.player_fullscreen).performClick();
+        assertTrue(player.isFullScreen());
+        assertTrue(main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertFalse(player.isFullScreen());
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
+
+        main.findViewById(R.id.volume_btn).performClick();
+        assertEquals(0f, volume(player), 0f);
+        assertEquals(true, SharedPrefUtils.getValue("isVolume", false));
+        main.findViewById(R.id.volume_btn).performClick();
+        assertEquals(1f, volume(player), 0f);
+
+        // The banner under the video comes after ten progress ticks at half the video.
+        View banner = row.findViewById(R.id.video_item_ad_content);
+        assertEquals(View.GONE, banner.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12));
+        assertEquals(View.VISIBLE, banner.getVisibility());
+
+        // The end: the play-finish report and the end-of-video ad, skipped by its countdown.
+        while (player.getCurrentPlayState() != BaseIjkVideoView.STATE_PLAYBACK_COMPLETED) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        }
+        waitUntil(() -> LocalServer.getPlayFinishes().size() == finishes + 1);
+        assertEquals(media.getId(), LocalServer.getPlayFinishes().get(finishes).get("videoId").getAsString());
+        View endAd = row.findViewById(R.id.player_ad_content);
+        System.out.println("DBG end " + ((android.view.ViewGroup) endAd).getChildCount() + " complete " + row.findViewById(R.id.player_complete_container).getVisibility() + " home " + player.isHome() + " state " + player.getCurrentPlayState() + " log " + LocalServer.getRequestLog());
+        assertEquals(View.VISIBLE, endAd.getVisibility());
+        row.findViewById(R.id.player_ad_time).performClick();
+        assertEquals(View.GONE, endAd.getVisibility());
+    }
+}
