@@ -47,7 +47,7 @@ public class TTNativeAd {
     }
 
     String imageUrl(String suffix) {
-        return "http://127.0.0.1/ad/" + slotId + suffix + ".png";
+        return com.pelvivel.lw.constants.RequestConstants.BASE_URL_CONFIG + "/files/ad_" + slotId + suffix + ".png";
     }
 
     public String getTitle() {

@@ -206,7 +206,7 @@ public class OssServiceManager {
         mOss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-                LogUtils2.logDebug(TAG, "result:" + GsonUtils.toJson2(request));
+                LogUtils2.logDebug(TAG, "result:" + (request != null ? request.getObjectKey() : null));
                 // Elapsed time in seconds. Example: 1,500 ms logs 1.5.
                 OSSLog.logDebug("upload cost: " + (System.currentTimeMillis() - upload_start) / 1000.0f);
                 // 上传成功

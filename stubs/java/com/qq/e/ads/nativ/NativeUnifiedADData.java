@@ -45,11 +45,11 @@ public class NativeUnifiedADData {
     }
 
     public String getImgUrl() {
-        return "http://127.0.0.1/ad/" + posId + ".png";
+        return com.pelvivel.lw.constants.RequestConstants.BASE_URL_CONFIG + "/files/ad_" + posId + ".png";
     }
 
     public String getIconUrl() {
-        return "http://127.0.0.1/ad/" + posId + "_icon.png";
+        return com.pelvivel.lw.constants.RequestConstants.BASE_URL_CONFIG + "/files/ad_" + posId + "_icon.png";
     }
 
     public boolean isAppAd() {

@@ -37,7 +37,8 @@ public class VideoViewManager {
      * @param clearAdInfo also removes the end-of-video ad the player shows
      */
     public void releaseVideoPlayer(boolean clearAdInfo) {
-        if (mPlayer != null) {
+        // A player being handed to a detail page is kept (leaving the list releases it first).
+        if (mPlayer != null && !isVideoInfo) {
             BaseIjkVideoView player = mPlayer;
             mPlayer = null;
             if (clearAdInfo && player.mVideoController != null) {

@@ -9,8 +9,19 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 
 import java.lang.reflect.Field;
+import com.pelvivel.lw.constants.RequestConstants;
+import com.pelvivel.lw.module.business.BusinessRequest;
+import com.pelvivel.lw.module.http.HttpCallback;
+import com.pelvivel.lw.module.mine.model.LoginBean;
+import com.pelvivel.lw.util.GsonUtils;
+import com.pelvivel.lw.util.SharedPrefUtils;
+
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+
+import stubs.server.LocalServer;
 
 /**
  * Robolectric never destroys the screens of earlier tests, and EventBus outlives them: this drops
@@ -29,5 +40,34 @@ public abstract class HomeTestCase extends AppTestCase {
             }
         }
         VideoViewManager.instance().releaseVideoPlayer();
+    }
+
+    /** Logs in with an SMS code through the user server and stores the session as the login screen does. */
+    protected static void login(String phone) {
+        AtomicReference<String> answer = new AtomicReference<>();
+        Map<String, Object> sms = new HashMap<>();
+        sms.put("phoneNum", phone);
+        sms.put("type", 1);
+        BusinessRequest.request(RequestConstants.GETSMSCODE, sms, callback(answer));
+        waitUntil(() -> answer.get() != null);
+        answer.set(null);
+        Map<String, Object> login = new HashMap<>();
+        login.put("phoneNum", phone);
+        login.put("smsCode", LocalServer.getSmsCode(phone));
+        BusinessRequest.request(RequestConstants.LOGIN, login, callback(answer));
+        waitUntil(() -> answer.get() != null);
+        LoginBean.DataBean data = GsonUtils.fromJson2(answer.get(), LoginBean.class).getData();
+        SharedPrefUtils.putValue("USER_PHONE_NUMBER", phone);
+        SharedPrefUtils.putValue(phone + "TOKEN", data.getToken());
+        SharedPrefUtils.putValue(phone + "USERID", data.getUserId());
+    }
+
+    private static HttpCallback callback(AtomicReference<String> answer) {
+        return new HttpCallback() {
+            @Override
+            public void onResult(String result, String url) {
+                answer.set(result);
+            }
+        };
     }
 }

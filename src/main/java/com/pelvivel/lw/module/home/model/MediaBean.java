@@ -42,11 +42,11 @@ public class MediaBean {
     private String nickname;
     private String avatar;
 
-    //穿山甲广告
-    private TTFeedAd ttFeedAd;
+    //穿山甲广告 (ad objects, set on the device; never part of the JSON)
+    private transient TTFeedAd ttFeedAd;
 
     //腾讯优量汇广告
-    private NativeUnifiedADData unifiedADData;
+    private transient NativeUnifiedADData unifiedADData;
 
     public String getAuthorId() {
         return authorId;

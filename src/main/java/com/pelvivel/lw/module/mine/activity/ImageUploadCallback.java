@@ -41,7 +41,7 @@ class ImageUploadCallback implements OSSUploadCallback {
 
     @Override
     public void onSuccess(PutObjectRequest putObjectRequest, String str) {
-        LogUtils2.logDebug(FeedBackActivity.TAG, "onSuccess oSSPath:" + str + " result:" + GsonUtils.toJson2(putObjectRequest));
+        LogUtils2.logDebug(FeedBackActivity.TAG, "onSuccess oSSPath:" + str);
         // Only uploaded paths are added, in completion order rather than selection order.
         feedBackActivity.ossImageList.add(str);
         FileUtils.deleteFile(filePath);

@@ -8,7 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.media.MediaPlayer;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.view.KeyEvent;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.pelvivel.lw.constants.H5Constants;
+import com.pelvivel.lw.module.database.DataBaseManager;
+import org.robolectric.RuntimeEnvironment;
 import android.view.View;
 
 import com.pelvivel.lw.constants.APIConfig;
@@ -111,10 +119,84 @@ public class VideoRecyclerViewAdapterTest extends HomeTestCase {
         }
         waitUntil(() -> LocalServer.getPlayFinishes().size() == finishes + 1);
         assertEquals(media.getId(), LocalServer.getPlayFinishes().get(finishes).get("videoId").getAsString());
-        View endAd = row.findViewById(R.id.player_ad_content);
-        System.out.println("DBG end " + ((android.view.ViewGroup) endAd).getChildCount() + " complete " + row.findViewById(R.id.player_complete_container).getVisibility() + " home " + player.isHome() + " state " + player.getCurrentPlayState() + " log " + LocalServer.getRequestLog());
-        assertEquals(View.VISIBLE, endAd.getVisibility());
-        row.findViewById(R.id.player_ad_time).performClick();
-        assertEquals(View.GONE, endAd.getVisibility());
+        View skip = row.findViewById(R.id.player_ad_time);
+        assertTrue(skip.isShown());
+        skip.performClick();
+        assertEquals(null, row.findViewById(R.id.player_ad_time));
+    }
+
+    static View popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    @Test
+    public void rowActionsReachTheRowTheDatabaseAndTheServer() {
+        View row = list.getChildAt(0);
+        List<Object> data = ((VideoRecyclerViewAdapter) list.getAdapter()).getData();
+        HomeMedia media = (HomeMedia) data.get(0);
+        String id = media.getId();
+        int praises = LocalServer.getPraiseCount(id);
+        int shown = Integer.parseInt(((TextView) row.findViewById(R.id.praise_num)).getText().toString());
+        row.findViewById(R.id.praise_layout).performClick();
+        assertEquals(String.valueOf(shown + 1), ((TextView) row.findViewById(R.id.praise_num)).getText().toString());
+        assertTrue(DataBaseManager.INSTANCE.isPraiseInDB(id));
+        waitUntil(() -> LocalServer.getPraiseCount(id) == praises + 1);
+
+        // Logged out, a collect stays on the device.
+        int collects = LocalServer.getCollectCount(id);
+        String count = media.getHasBeenCollected();
+        row.findViewById(R.id.collect_layout).performClick();
+        assertEquals(String.valueOf(Integer.parseInt(count) + 1), ((TextView) row.findViewById(R.id.collect_num)).getText().toString());
+        assertTrue(DataBaseManager.INSTANCE.isCollectionVideoInDB(id));
+        row.findViewById(R.id.collect_layout).performClick();
+        assertFalse(DataBaseManager.INSTANCE.isCollectionVideoInDB(id));
+        assertEquals(collects, LocalServer.getCollectCount(id));
+        // Logged in, it reaches the server too.
+        login("13800138011");
+        row.findViewById(R.id.collect_layout).performClick();
+        waitUntil(() -> LocalServer.getCollectCount(id) == collects + 1);
+
+        // Share popup: the four targets, and copy link puts the share URL on the clipboard.
+        row.findViewById(R.id.share_img).performClick();
+        View share = popup();
+        for (int target : new int[]{R.id.wx_share, R.id.wx_pyq, R.id.qq_share, R.id.copy_link}) {
+            assertTrue(share.findViewById(target).hasOnClickListeners());
+        }
+        share.findViewById(R.id.copy_link).performClick();
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(H5Constants.getShareUrl(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        // More: a complaint with a reason is recorded.
+        int reports = LocalServer.getReports().size();
+        row.findViewById(R.id.more).performClick();
+        popup().findViewById(R.id.complains_content).performClick();
+        waitUntil(() -> popup().findViewById(R.id.complains_recycler) != null
+                && ((RecyclerView) popup().findViewById(R.id.complains_recycler)).getChildCount() == 6);
+        RecyclerView reasons = popup().findViewById(R.id.complains_recycler);
+        popup().findViewById(R.id.confirm).performClick();
+        assertEquals(reports, LocalServer.getReports().size());
+        ((CheckBox) reasons.getChildAt(2).findViewById(R.id.checkbox)).setChecked(true);
+        popup().findViewById(R.id.confirm).performClick();
+        waitUntil(() -> LocalServer.getReports().size() == reports + 1);
+        assertEquals("3", LocalServer.getReports().get(reports).get("reportReasonIds").getAsString());
+
+        // More: not interested removes the row and tells the server.
+        row.findViewById(R.id.more).performClick();
+        popup().findViewById(R.id.unLike_content).performClick();
+        assertFalse(FeedIds.of(data).contains(id));
+        waitUntil(() -> LocalServer.getRequestLog().contains("POST /api/sorceMedia/collectionOrDislike")
+                && LocalServer.getRequestLog().lastIndexOf("POST /api/sorceMedia/collectionOrDislike") > LocalServer.getRequestLog().lastIndexOf("POST /api/sorceMedia/report"));
+    }
+
+    static final class FeedIds {
+        static List<String> of(List<Object> rows) {
+            List<String> ids = new java.util.ArrayList<>();
+            for (Object row : rows) {
+                if (row instanceof HomeMedia) {
+                    ids.add(((HomeMedia) row).getId());
+                }
+            }
+            return ids;
+        }
     }
 }

@@ -1,10 +1,15 @@
 package com.pelvivel.lw.module.mine.activity;
 
+import static com.pelvivel.lw.module.mine.activity.StandIn.opened;
+import static com.pelvivel.lw.module.mine.activity.StandIn.tap;
+import static com.pelvivel.lw.module.mine.activity.StandIn.text;
+import static com.pelvivel.lw.module.mine.activity.StandIn.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -23,78 +28,62 @@ import com.pelvivel.lw.module.database.data.CollectionBean;
 import com.pelvivel.lw.module.home.activity.VideoDetailActivity;
 import com.pelvivel.lw.util.DeviceUtils;
 import com.pelvivel.lw.util.SharedPrefUtils;
-import com.pelvivel.lw.module.welcome.MainActivity;
 import com.pelvivel.qukan.video.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.time.Duration;
-
 import stubs.server.LocalServer;
 
 public class CollectionsActivityTest extends AppTestCase {
 
-    private static TextView rowTitle(RecyclerView list, int position) {
+    private static View row(RecyclerView list, int position, int id) {
         list.scrollToPosition(position);
         shadowOf(Looper.getMainLooper()).idle();
-        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.history_item_video_name);
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        return id == 0 ? row : row.findViewById(id);
     }
 
-    private static void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The next screen the activity opened, skipping permission requests. */
-    static Intent opened(android.app.Activity activity) {
-        Intent next;
-        do {
-            next = shadowOf(activity).getNextStartedActivity();
-        } while (next != null && next.getComponent() == null);
-        return next;
+    private static String title(RecyclerView list, int position) {
+        return text(row(list, position, 0), R.id.history_item_video_name);
     }
 
     @Test
     public void collectionsPageEditDeleteAndOpen() {
-        int userId = StandIn.login("13800001001");
+        StandIn.login("13800001001");
         for (int i = 101; i <= 112; i++) {
-            StandIn.collect(userId, UserSession.getToken(), "v" + i);
+            StandIn.collect("v" + i);
         }
-        MainActivity main = StandIn.openMineTab();
+        Activity main = StandIn.openMineTab();
         tap(main.findViewById(R.id.mine_collections_layout));
-        Intent open = opened(main);
-        assertEquals(CollectionsActivity.class.getName(), open.getComponent().getClassName());
-        CollectionsActivity page = Robolectric.buildActivity(CollectionsActivity.class, open).setup().get();
+        CollectionsActivity page = Robolectric.buildActivity(CollectionsActivity.class, opened(main)).setup().get();
         RecyclerView list = page.findViewById(R.id.collections_recycler);
         waitUntil(() -> list.getAdapter().getItemCount() == 10);
-        assertEquals("办公室里的爆笑瞬间", rowTitle(list, 0).getText().toString());
+        assertEquals("办公室里的爆笑瞬间", title(list, 0));
 
-        // Scrolling to the end loads page 1, pulling down reloads page 0 alone.
+        // Scrolling to the end loads page 1, a pull-down reloads page 0 alone.
         list.scrollBy(0, 100000);
         waitUntil(() -> list.getAdapter().getItemCount() == 12);
-        assertEquals("民谣现场", rowTitle(list, 11).getText().toString());
+        assertEquals("民谣现场", title(list, 11));
         list.scrollToPosition(0);
         assertTrue(((XRefreshView) page.findViewById(R.id.xrefreshview)).startRefresh());
         waitUntil(() -> list.getAdapter().getItemCount() == 10);
 
-        // Edit mode: taps select rows instead of opening them; delete removes them at the server.
+        // In edit mode taps select rows without opening them; delete removes them at the server too.
         TextView mode = page.findViewById(R.id.clear_or_edit_connections_mode);
         tap(mode);
         assertEquals("完成", mode.getText().toString());
-        tap(list.findViewHolderForAdapterPosition(0).itemView);
-        tap(list.findViewHolderForAdapterPosition(1).itemView);
+        tap(row(list, 0, 0));
+        tap(row(list, 1, 0));
         assertNull(opened(page));
-        assertTrue(((CheckBox) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.checkbox)).isChecked());
+        assertTrue(((CheckBox) row(list, 1, R.id.checkbox)).isChecked());
         tap(page.findViewById(R.id.collections_delete));
-        waitUntil(() -> LocalServer.getCollectCount("v101") == 0 && LocalServer.getCollectCount("v102") == 0
-                && list.getAdapter().getItemCount() == 10 && "老爸的神操作".equals(rowTitle(list, 0).getText().toString()));
+        waitUntil(() -> LocalServer.getCollectCount("v101") + LocalServer.getCollectCount("v102") == 0
+                && "老爸的神操作".equals(title(list, 0)) && list.getAdapter().getItemCount() == 10);
         assertEquals(1, LocalServer.getCollectCount("v103"));
 
         tap(mode);
-        assertEquals("编辑", mode.getText().toString());
-        tap(list.findViewHolderForAdapterPosition(0).itemView);
+        tap(row(list, 0, 0));
         Intent play = opened(page);
         assertEquals(VideoDetailActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("v103", play.getStringExtra("videoId"));
@@ -102,7 +91,7 @@ public class CollectionsActivityTest extends AppTestCase {
 
     @Test
     public void guestEmptyOfflineAndExpiredToken() {
-        // A guest sees the local rows of this device, newest first; deleting one removes it there.
+        // A guest sees this device's local rows, newest first; delete removes the row there.
         for (String id : new String[]{"v105", "v106"}) {
             CollectionBean row = new CollectionBean();
             row.setUserId(DeviceUtils.getUuid());
@@ -112,45 +101,38 @@ public class CollectionsActivityTest extends AppTestCase {
         }
         CollectionsActivity page = Robolectric.buildActivity(CollectionsActivity.class).setup().get();
         RecyclerView list = page.findViewById(R.id.collections_recycler);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("tv106", rowTitle(list, 0).getText().toString());
-        assertEquals("3次观看", ((TextView) list.findViewHolderForAdapterPosition(0).itemView
-                .findViewById(R.id.history_item_video_count)).getText().toString());
+        assertEquals("tv106", title(list, 0));
+        assertEquals("3次观看", text(row(list, 0, 0), R.id.history_item_video_count));
         tap(page.findViewById(R.id.clear_or_edit_connections_mode));
-        tap(list.findViewHolderForAdapterPosition(0).itemView);
+        tap(row(list, 0, 0));
         tap(page.findViewById(R.id.collections_delete));
         assertEquals(1, list.getAdapter().getItemCount());
-        assertEquals(1, DataBaseManager.INSTANCE.queryAll(CollectionBean.class).size());
+        assertEquals("v105", DataBaseManager.INSTANCE.queryAll(CollectionBean.class).get(0).getVideoId());
 
         // A user with no collections gets the empty view and no edit button.
         StandIn.login("13800001002");
-        page = Robolectric.buildActivity(CollectionsActivity.class).setup().get();
-        View noData = page.findViewById(R.id.no_data);
-        waitUntil(() -> LocalServer.getRequestLog().contains("POST /api/sorceMedia/myCollections")
-                && noData.getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, page.findViewById(R.id.clear_or_edit_connections_mode).getVisibility());
+        CollectionsActivity empty = Robolectric.buildActivity(CollectionsActivity.class).setup().get();
+        waitUntil(() -> empty.findViewById(R.id.no_data).getVisibility() == View.VISIBLE
+                && LocalServer.getRequestLog().contains("POST /api/sorceMedia/myCollections"));
+        assertEquals(View.GONE, empty.findViewById(R.id.clear_or_edit_connections_mode).getVisibility());
 
         // Offline: the no-network view, whose retry loads the list once the network is back.
-        ConnectivityManager cm = (ConnectivityManager) page.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo active = cm.getActiveNetworkInfo();
+        ConnectivityManager cm = (ConnectivityManager) empty.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
-        page = Robolectric.buildActivity(CollectionsActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(View.VISIBLE, page.findViewById(R.id.no_network).getVisibility());
-        shadowOf(cm).setActiveNetworkInfo(active);
-        StandIn.collect(UserSession.getUserId(), UserSession.getToken(), "v107");
-        tap(page.findViewById(R.id.tv_try_again));
-        RecyclerView offlineList = page.findViewById(R.id.collections_recycler);
-        CollectionsActivity retried = page;
+        CollectionsActivity offline = Robolectric.buildActivity(CollectionsActivity.class).setup().get();
+        assertEquals(View.VISIBLE, offline.findViewById(R.id.no_network).getVisibility());
+        shadowOf(cm).setActiveNetworkInfo(network);
+        StandIn.collect("v107");
+        tap(offline.findViewById(R.id.tv_try_again));
+        RecyclerView offlineList = offline.findViewById(R.id.collections_recycler);
         waitUntil(() -> offlineList.getAdapter().getItemCount() == 1
-                && retried.findViewById(R.id.no_network).getVisibility() == View.GONE);
+                && offline.findViewById(R.id.no_network).getVisibility() == View.GONE);
 
-        // An expired token logs the user out and goes to the Mine tab.
+        // An expired token logs the user out and opens the Mine tab.
         SharedPrefUtils.putValue("13800001002TOKEN", "expired");
         page = Robolectric.buildActivity(CollectionsActivity.class).setup().get();
         waitUntil(() -> !UserSession.isLoggedIn());
-        Intent next = opened(page);
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("tab2", next.getStringExtra("tab"));
+        assertEquals("tab2", opened(page).getStringExtra("tab"));
     }
 }

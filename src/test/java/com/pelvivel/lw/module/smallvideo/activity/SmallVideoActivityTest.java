@@ -32,8 +32,9 @@ public class SmallVideoActivityTest extends SmallVideoTestCase {
         return LocalServer.getPlayFinishes().stream().filter(o -> videoId.equals(o.get("videoId").getAsString())).count();
     }
 
-    private static void swipe(SmallVideoActivity a, int to) {
-        ((RecyclerView) a.findViewById(R.id.small_video_vertical_list)).smoothScrollToPosition(to);
+    /** A swipe up: one page on, as the pager snaps a fling. */
+    private static void swipe(SmallVideoActivity a) {
+        ((RecyclerView) a.findViewById(R.id.small_video_vertical_list)).fling(0, 4000);
         for (int i = 0; i < 8; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
@@ -50,7 +51,7 @@ public class SmallVideoActivityTest extends SmallVideoTestCase {
         assertTrue(a.mIjkVideoView.getParent() == page(a).findViewById(R.id.small_video_details_container));
 
         // A swipe up plays the next video.
-        swipe(a, 2);
+        swipe(a);
         assertEquals(2, SmallVideoManager.INSTANCE.getDetailIndex());
         waitUntil(() -> SmallVideoManager.INSTANCE.getVideoIdAt(2).equals(a.smallShowVideo.getId()));
         settle();
@@ -68,7 +69,7 @@ public class SmallVideoActivityTest extends SmallVideoTestCase {
 
         // Reaching the last page asks for more.
         int size = SmallVideoManager.INSTANCE.getDisplaySize();
-        swipe(a, size - 1);
+        ((RecyclerView) a.findViewById(R.id.small_video_vertical_list)).smoothScrollToPosition(size - 1);
         waitUntil(() -> SmallVideoManager.INSTANCE.getDisplaySize() > size);
     }
 
@@ -102,7 +103,9 @@ public class SmallVideoActivityTest extends SmallVideoTestCase {
         RecyclerView grid = openGrid();
         assertEquals(1, SmallVideoManager.INSTANCE.getDisplayTypeAt(3));
         SmallVideoActivity a = openCover(grid, 0);
-        swipe(a, 3);
+        swipe(a);
+        swipe(a);
+        swipe(a);
         settle();
         assertEquals(3, SmallVideoManager.INSTANCE.getDetailIndex());
         View ad = ((RecyclerView) a.findViewById(R.id.small_video_vertical_list)).findViewHolderForAdapterPosition(3).itemView;
