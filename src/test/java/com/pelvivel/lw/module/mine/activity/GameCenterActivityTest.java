@@ -1,6 +1,7 @@
 package com.pelvivel.lw.module.mine.activity;
 
 import static com.pelvivel.lw.module.mine.activity.StandIn.tap;
+import static com.pelvivel.lw.module.mine.activity.StandIn.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;

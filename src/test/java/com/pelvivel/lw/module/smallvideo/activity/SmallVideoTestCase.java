@@ -38,9 +38,8 @@ import java.util.List;
 import stubs.server.LocalServer;
 
 /**
- * Small video tab tests: the grid tab of MainActivity and the pager it opens, with every small
- * video of the stand-in registered as 5 s media. Screens are destroyed after each test, so none
- * stays subscribed to the bus.
+ * The small video tab and the pager it opens; each small video of the stand-in plays 5 s. Screens
+ * are destroyed after each test, so none stays on the bus.
  */
 public abstract class SmallVideoTestCase extends AppTestCase {
 
@@ -52,7 +51,6 @@ public abstract class SmallVideoTestCase extends AppTestCase {
         SmallVideoManager.INSTANCE.clearRecommend();
         SmallVideoManager.INSTANCE.clearDisplay();
         SmallVideoManager.INSTANCE.setDetailIndex(0);
-        // Settings "play on mobile network" switch.
         SharedPrefUtils.putValue("SWITCH_NO_WIFI", true);
         for (int i = 201; i <= 208; i++) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server + "/files/s" + i + ".mp4"),
@@ -74,7 +72,7 @@ public abstract class SmallVideoTestCase extends AppTestCase {
         return c;
     }
 
-    /** MainActivity on the small video tab, once the first page of covers is shown. */
+    /** MainActivity on the small video tab with its first page. */
     protected RecyclerView openGrid() {
         main = open(MainActivity.class, null);
         ((ViewPager) main.get().findViewById(R.id.viewPager)).setCurrentItem(1);
@@ -84,7 +82,7 @@ public abstract class SmallVideoTestCase extends AppTestCase {
         return grid;
     }
 
-    /** Taps the cover at a grid child and opens the pager the tap starts, playing. */
+    /** Taps a cover and opens the pager the tap starts. */
     protected SmallVideoActivity openCover(RecyclerView grid, int child) {
         grid.getChildAt(child).findViewById(R.id.small_video_img).performClick();
         return openPager(shadowOf(main.get()).getNextStartedActivity());
@@ -92,7 +90,7 @@ public abstract class SmallVideoTestCase extends AppTestCase {
 
     protected SmallVideoActivity openPager(Intent intent) {
         SmallVideoActivity a = open(SmallVideoActivity.class, intent).get();
-        // The device reports the pager as the top task (results of the actions check it).
+        // The device reports the pager as the top task (action results check it).
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
         task.topActivity = new ComponentName(a, SmallVideoActivity.class);
         shadowOf((ActivityManager) a.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
@@ -101,13 +99,13 @@ public abstract class SmallVideoTestCase extends AppTestCase {
         return a;
     }
 
-    /** The pager intent of the history screen and of a push. */
+    /** The pager intent of the history screen and a push. */
     protected static Intent singleIntent(String mediaId) {
         return new Intent(RuntimeEnvironment.getApplication(), SmallVideoActivity.class)
                 .putExtra("mediaId", mediaId).putExtra("mediaTitle", "").putExtra("singleMode", true);
     }
 
-    /** Lets answers in flight arrive and prepared media start. */
+    /** Answers in flight arrive, prepared media start. */
     protected static void settle() {
         for (int i = 0; i < 8; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -119,7 +117,7 @@ public abstract class SmallVideoTestCase extends AppTestCase {
         }
     }
 
-    /** Logs in on the phone login screen (the one the login dialog opens) with the SMS code. */
+    /** Logs in on the phone login screen (the login dialog opens it) with the SMS code. */
     protected void login(Intent phoneLogin, String phone) {
         ActivityController<PhoneLoginActivity> c = open(PhoneLoginActivity.class, phoneLogin);
         ((TextView) c.get().findViewById(R.id.phone_login_input_number)).setText(phone);

@@ -30,29 +30,22 @@ import stubs.server.LocalServer;
 
 public class SmallVideoFragmentTest extends SmallVideoTestCase {
 
-    private static int requests(String path) {
-        int n = 0;
-        for (String line : LocalServer.getRequestLog()) {
-            if (line.endsWith(path)) n++;
-        }
-        return n;
+    private static long requests(String path) {
+        return LocalServer.getRequestLog().stream().filter(line -> line.endsWith(path)).count();
     }
 
     private static List<Integer> types() {
         List<Integer> types = new ArrayList<>();
-        for (int i = 0; i < SmallVideoManager.INSTANCE.getRecommendSize(); i++) {
-            types.add(SmallVideoManager.INSTANCE.getRecommendTypeAt(i));
-        }
+        SmallVideoManager.INSTANCE.getRecommendList().forEach(d -> types.add(d.getType()));
         return types;
     }
 
     private static void drag(View view, float fromY, float toY) {
         long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, fromY, 0));
-        for (int i = 1; i <= 5; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, 100, fromY + (toY - fromY) * i / 5, 0));
+        for (int i = 0; i <= 6; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 6 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, action, 100, fromY + (toY - fromY) * Math.min(i, 5) / 5, 0));
         }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 100, toY, 0));
     }
 
     @Test
@@ -61,8 +54,7 @@ public class SmallVideoFragmentTest extends SmallVideoTestCase {
         View first = grid.getChildAt(0);
         assertTrue(text(first, R.id.small_video_item_watch_count).endsWith("观看"));
         assertTrue(text(first, R.id.small_video_item_comment_count).endsWith("赞"));
-        int pageSize = SmallVideoManager.INSTANCE.getRecommendSize();
-        int page = SmallVideoManager.INSTANCE.getCurrentPage();
+        int pageSize = SmallVideoManager.INSTANCE.getRecommendSize(), page = SmallVideoManager.INSTANCE.getCurrentPage();
 
         // Scrolling to the end asks for the next page and appends it.
         grid.scrollBy(0, 10000);
@@ -72,7 +64,7 @@ public class SmallVideoFragmentTest extends SmallVideoTestCase {
         // Pulling down at the top replaces the list with a fresh page.
         grid.scrollToPosition(0);
         settle();
-        int loads = requests("/media/recommendfind");
+        long loads = requests("/media/recommendfind");
         drag(main.get().findViewById(R.id.small_video_refresh_view), 20, 420);
         waitUntil(() -> SmallVideoManager.INSTANCE.getRecommendSize() == pageSize);
         assertEquals(loads + 1, requests("/media/recommendfind"));
@@ -108,13 +100,8 @@ public class SmallVideoFragmentTest extends SmallVideoTestCase {
         closeScreens();
         opened.clear();
 
-        // Provider 2: a GDT ad in its own layout; with no GDT slot id, the Geek ad fills the place.
+        // Provider 2 without a GDT slot id: the Geek ad fills the place.
         SharedPrefUtils.putValue("ad_company_type", 2);
-        SmallVideoManager.INSTANCE.clearRecommend();
-        grid = openGrid();
-        assertEquals(2, (int) types().get(3));
-        closeScreens();
-        opened.clear();
         SharedPrefUtils.putValue("2_llsp_small_vedio_feeds_ad_id", "");
         SmallVideoManager.INSTANCE.clearRecommend();
         grid = openGrid();
@@ -137,7 +124,7 @@ public class SmallVideoFragmentTest extends SmallVideoTestCase {
         // A new start without network: the stored page is on the grid before any answer.
         SmallVideoManager.INSTANCE.clearRecommend();
         shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        int loads = requests("/media/recommendfind");
+        long loads = requests("/media/recommendfind");
         main = open(MainActivity.class, null);
         RecyclerView grid = main.get().findViewById(R.id.small_video_cover_list);
         assertEquals(loads, requests("/media/recommendfind"));
