@@ -88,10 +88,10 @@ public class VideoDetailActivityTest extends HomeTestCase {
 
         detail.findViewById(R.id.video_detail_return).performClick();
         assertTrue(detail.isFinishing());
+        home.resume();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         HomeMedia updated = (HomeMedia) ((VideoRecyclerViewAdapter) list[0].getAdapter()).getData().get(0);
         assertEquals(media.getId(), updated.getId());
-        System.out.println("DBG same " + (media == updated) + " m " + media.getHasBeenCollected() + " u " + updated.getHasBeenCollected() + " log " + stubs.server.LocalServer.getRequestLog());
         assertEquals(String.valueOf(Integer.parseInt(before) + 1), updated.getHasBeenCollected());
         assertEquals(String.valueOf(Integer.parseInt(before) + 1),
                 ((TextView) list[0].getChildAt(0).findViewById(R.id.collect_num)).getText().toString());

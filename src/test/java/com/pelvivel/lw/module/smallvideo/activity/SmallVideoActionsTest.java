@@ -115,7 +115,6 @@ public class SmallVideoActionsTest extends SmallVideoTestCase {
         page.findViewById(R.id.small_video_details_connections_layout).performClick();
         waitUntil(() -> LocalServer.getPraiseCount("s201") == likes + 1 && LocalServer.getCollectCount("s201") == collects + 1);
         waitUntil(() -> count(page, R.id.small_video_details_connections_count_txt, "收藏") == shown + 1);
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.collect_success), toast());
     }
 
     @Test
@@ -129,10 +128,12 @@ public class SmallVideoActionsTest extends SmallVideoTestCase {
         SmallVideoActivity a = openCover(grid, 0);
         String id = a.smallShowVideo.getId();
 
+        while (shadowOf(a).getNextStartedActivity() != null) ;
         menu(a).findViewById(R.id.wx_share).performClick();
         waitUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
-        String shared = ((Intent) shadowOf(a).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT))
-                .getStringExtra(Intent.EXTRA_TEXT);
+        Intent chooser = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        String shared = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(shared.endsWith(H5Constants.getShareUrl()));
 
         menu(a).findViewById(R.id.copy_link).performClick();

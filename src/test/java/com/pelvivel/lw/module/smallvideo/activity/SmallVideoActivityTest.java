@@ -99,9 +99,12 @@ public class SmallVideoActivityTest extends SmallVideoTestCase {
         RecyclerView grid = openGrid();
         assertEquals(1, SmallVideoManager.INSTANCE.getDisplayTypeAt(3));
         SmallVideoActivity a = openCover(grid, 0);
-        swipe(a);
-        swipe(a);
-        swipe(a);
+        for (int i = 1; i <= 3; i++) {
+            swipe(a);
+            // A user sees each video come up before swiping on.
+            waitUntil(() -> SmallVideoManager.INSTANCE.getDetailIndex() == 3
+                    || a.smallShowVideo.getId().equals(SmallVideoManager.INSTANCE.getCurrentDetailId()));
+        }
         settle();
         assertEquals(3, SmallVideoManager.INSTANCE.getDetailIndex());
         View ad = ((RecyclerView) a.findViewById(R.id.small_video_vertical_list)).findViewHolderForAdapterPosition(3).itemView;

@@ -1,0 +1,84 @@
+package com.pelvivel.lw.module.home.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.pelvivel.lw.constants.APIConfig;
+import com.pelvivel.lw.module.home.HomeTestCase;
+import com.pelvivel.lw.module.home.adapter.VideoRecyclerViewAdapter;
+import com.pelvivel.lw.module.home.model.CommentBean;
+import com.pelvivel.lw.module.home.model.HomeMedia;
+import com.pelvivel.lw.module.home.model.MediaBean;
+import com.pelvivel.lw.module.welcome.MainActivity;
+import com.pelvivel.qukan.video.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.server.LocalServer;
+
+public class VideoInfoActivityTest extends HomeTestCase {
+
+    static boolean shows(VideoInfoActivity info, String text) {
+        return info.data.stream().anyMatch(o -> o instanceof CommentBean && text.equals(((CommentBean) o).getCtxt()));
+    }
+
+    void send(VideoInfoActivity info, String text) {
+        info.findViewById(R.id.input_text).performClick();
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.input_edit_text)).setText(text);
+        input.findViewById(R.id.publish_btn).performClick();
+    }
+
+    @Test
+    public void infoScreenListsRelatedAndCommentsAndSendsOneAfterLogin() {
+        APIConfig.HOME_DEFAULT_PAGE_SIZE = 6;
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView[] list = new RecyclerView[1];
+        waitUntil(() -> (list[0] = main.findViewById(R.id.video_list)) != null && list[0].getChildCount() > 0);
+        HomeMedia media = (HomeMedia) ((VideoRecyclerViewAdapter) list[0].getAdapter()).getData().get(0);
+        list[0].getChildAt(0).findViewById(R.id.comment_parent).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        while (intent.getComponent() == null) {
+            intent = shadowOf(main).getNextStartedActivity();
+        }
+        assertEquals(VideoInfoActivity.class.getName(), intent.getComponent().getClassName());
+        VideoInfoActivity info = Robolectric.buildActivity(VideoInfoActivity.class, intent).setup().get();
+        waitUntil(() -> info.data != null && info.data.stream().filter(o -> o instanceof MediaBean).count() >= 4);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        String id = media.getId();
+        int comments = LocalServer.getComments(id).size();
+        for (Object comment : LocalServer.getComments(id)) {
+            String text = ((com.google.gson.JsonObject) comment).get("ctxt").getAsString();
+            waitUntil(() -> shows(info, text));
+        }
+
+        // Logged out, sending asks for a login first.
+        send(info, "好看");
+        assertTrue(info.loginDialog.isShowing());
+        info.loginDialog.dismiss();
+        login("13800138015");
+        // Over 70 characters is refused; a short one reaches the server and the list.
+        StringBuilder tooLong = new StringBuilder();
+        for (int i = 0; i < 71; i++) {
+            tooLong.append('字');
+        }
+        send(info, tooLong.toString());
+        send(info, "真好看");
+        waitUntil(() -> LocalServer.getComments(id).size() == comments + 1);
+        assertEquals("真好看", LocalServer.getComments(id).get(0).get("ctxt").getAsString());
+        waitUntil(() -> shows(info, "真好看"));
+        // A second comment within 3 s is refused.
+        send(info, "再来一条");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(comments + 1, LocalServer.getComments(id).size());
+    }
+}
