@@ -1,35 +1,26 @@
 package com.pelvivel.lw.module.home.activity;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.bytedance.sdk.openadsdk.TTNativeAd;
-import com.pelvivel.lw.constants.APIConfig;
-import com.pelvivel.lw.ijkPlayer.player.BaseIjkVideoView;
 import com.pelvivel.lw.ijkPlayer.player.IjkPlayer;
 import com.pelvivel.lw.ijkPlayer.player.VideoViewManager;
 import com.pelvivel.lw.module.database.DataBaseManager;
 import com.pelvivel.lw.module.home.HomeTestCase;
-import com.pelvivel.lw.module.home.adapter.VideoRecyclerViewAdapter;
 import com.pelvivel.lw.module.home.model.HomeMedia;
 import com.pelvivel.lw.module.home.model.MediaBean;
-import com.pelvivel.lw.module.welcome.MainActivity;
 import com.pelvivel.lw.util.SharedPrefUtils;
 import com.pelvivel.qukan.video.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 import java.util.List;
 
@@ -37,35 +28,19 @@ public class VideoDetailActivityTest extends HomeTestCase {
 
     @Test
     public void detailContinuesTheRowListsRelatedAndAdsCollectsAndUpdatesTheRow() {
-        for (int i = 101; i <= 112; i++) {
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server + "/files/v" + i + ".mp4"),
-                    new ShadowMediaPlayer.MediaInfo(60000, 0));
-        }
-        SharedPrefUtils.putValue("SWITCH_NO_WIFI", true);
-        SharedPrefUtils.putValue("ad_company_type", 1);
         SharedPrefUtils.putValue("llsp_001_show", "true");
         SharedPrefUtils.putValue("llsp_002_show", "true");
         SharedPrefUtils.putValue("llsp_002_ad_pos", "2");
-        SharedPrefUtils.putValue("llsp_002_id", "945000005");
-        SharedPrefUtils.putValue("llsp_001_id", "945000004");
-        APIConfig.HOME_DEFAULT_PAGE_SIZE = 6;
-        org.robolectric.android.controller.ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity main = home.get();
-        RecyclerView[] list = new RecyclerView[1];
-        waitUntil(() -> (list[0] = main.findViewById(R.id.video_list)) != null && list[0].getChildCount() > 0);
-        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        View row = list[0].getChildAt(0);
-        HomeMedia media = (HomeMedia) ((VideoRecyclerViewAdapter) list[0].getAdapter()).getData().get(0);
+        openFeed();
+        View row = list.getChildAt(0);
+        HomeMedia media = firstMedia();
         row.findViewById(R.id.player_start_play).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         IjkPlayer engine = VideoViewManager.instance().getCurrentVideoPlayer().getMediaPlayer();
         assertTrue(engine.isPlaying());
 
         row.findViewById(R.id.watch_num).performClick();
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        while (intent != null && intent.getComponent() == null) {
-            intent = shadowOf(main).getNextStartedActivity();
-        }
+        Intent intent = next(main);
         assertEquals(VideoDetailActivity.class.getName(), intent.getComponent().getClassName());
         home.pause();
         VideoDetailActivity detail = Robolectric.buildActivity(VideoDetailActivity.class, intent).setup().get();
@@ -90,10 +65,10 @@ public class VideoDetailActivityTest extends HomeTestCase {
         assertTrue(detail.isFinishing());
         home.resume();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-        HomeMedia updated = (HomeMedia) ((VideoRecyclerViewAdapter) list[0].getAdapter()).getData().get(0);
+        HomeMedia updated = firstMedia();
         assertEquals(media.getId(), updated.getId());
         assertEquals(String.valueOf(Integer.parseInt(before) + 1), updated.getHasBeenCollected());
         assertEquals(String.valueOf(Integer.parseInt(before) + 1),
-                ((TextView) list[0].getChildAt(0).findViewById(R.id.collect_num)).getText().toString());
+                ((TextView) list.getChildAt(0).findViewById(R.id.collect_num)).getText().toString());
     }
 }

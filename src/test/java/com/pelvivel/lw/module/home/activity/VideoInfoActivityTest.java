@@ -1,22 +1,17 @@
 package com.pelvivel.lw.module.home.activity;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
-import com.pelvivel.lw.constants.APIConfig;
 import com.pelvivel.lw.module.home.HomeTestCase;
-import com.pelvivel.lw.module.home.adapter.VideoRecyclerViewAdapter;
 import com.pelvivel.lw.module.home.model.CommentBean;
 import com.pelvivel.lw.module.home.model.HomeMedia;
 import com.pelvivel.lw.module.home.model.MediaBean;
-import com.pelvivel.lw.module.welcome.MainActivity;
 import com.pelvivel.qukan.video.R;
 
 import org.junit.Test;
@@ -40,16 +35,10 @@ public class VideoInfoActivityTest extends HomeTestCase {
 
     @Test
     public void infoScreenListsRelatedAndCommentsAndSendsOneAfterLogin() {
-        APIConfig.HOME_DEFAULT_PAGE_SIZE = 6;
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RecyclerView[] list = new RecyclerView[1];
-        waitUntil(() -> (list[0] = main.findViewById(R.id.video_list)) != null && list[0].getChildCount() > 0);
-        HomeMedia media = (HomeMedia) ((VideoRecyclerViewAdapter) list[0].getAdapter()).getData().get(0);
-        list[0].getChildAt(0).findViewById(R.id.comment_parent).performClick();
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        while (intent.getComponent() == null) {
-            intent = shadowOf(main).getNextStartedActivity();
-        }
+        openFeed();
+        HomeMedia media = firstMedia();
+        list.getChildAt(0).findViewById(R.id.comment_parent).performClick();
+        Intent intent = next(main);
         assertEquals(VideoInfoActivity.class.getName(), intent.getComponent().getClassName());
         VideoInfoActivity info = Robolectric.buildActivity(VideoInfoActivity.class, intent).setup().get();
         waitUntil(() -> info.data != null && info.data.stream().filter(o -> o instanceof MediaBean).count() >= 4);

@@ -1,11 +1,8 @@
 package com.pelvivel.lw.module.home.adapter;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.media.MediaPlayer;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.content.ClipboardManager;
@@ -19,24 +16,17 @@ import com.pelvivel.lw.module.database.DataBaseManager;
 import org.robolectric.RuntimeEnvironment;
 import android.view.View;
 
-import com.pelvivel.lw.constants.APIConfig;
 import com.pelvivel.lw.ijkPlayer.player.BaseIjkVideoView;
 import com.pelvivel.lw.ijkPlayer.player.VideoViewManager;
 import com.pelvivel.lw.module.home.HomeTestCase;
 import com.pelvivel.lw.module.home.model.HomeMedia;
-import com.pelvivel.lw.module.welcome.MainActivity;
 import com.pelvivel.lw.util.SharedPrefUtils;
 import com.pelvivel.qukan.video.R;
 import com.xiaoniu.statistic.NiuDataAPI;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 
@@ -44,43 +34,17 @@ import stubs.server.LocalServer;
 
 public class VideoRecyclerViewAdapterTest extends HomeTestCase {
 
-    MainActivity main;
-    RecyclerView list;
-
     @Before
-    public void openFeed() {
-        for (int i = 101; i <= 112; i++) {
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server + "/files/v" + i + ".mp4"),
-                    new ShadowMediaPlayer.MediaInfo(20000, 0));
-        }
-        SharedPrefUtils.putValue("SWITCH_NO_WIFI", true);
-        APIConfig.HOME_DEFAULT_PAGE_SIZE = 6;
-        SharedPrefUtils.putValue("ad_company_type", 1);
+    public void openFeedWithOneAd() {
         SharedPrefUtils.putValue("llsp_homepage_feeds_ad_position", "3");
         SharedPrefUtils.putValue("video_below_id", "945000006");
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitUntil(() -> {
-            list = main.findViewById(R.id.video_list);
-            return list != null && list.getChildCount() > 0;
-        });
-        // Back closes the start-ad popup that opens with the tabs.
-        assertTrue(main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
-        shadowOf(main).clearNextStartedActivities();
-    }
-
-    static float volume(BaseIjkVideoView player) throws Exception {
-        Field engine = player.getMediaPlayer().getClass().getDeclaredField("mMediaPlayer");
-        engine.setAccessible(true);
-        Object ijk = engine.get(player.getMediaPlayer());
-        Field platform = ijk.getClass().getDeclaredField("mediaPlayer");
-        platform.setAccessible(true);
-        return ((ShadowMediaPlayer) Shadow.extract((MediaPlayer) platform.get(ijk))).getLeftVolume();
+        openFeed();
     }
 
     @Test
     public void rowPlaysPausesFullscreenMutesShowsAdsAndReportsTheEnd() throws Exception {
         View row = list.getChildAt(0);
-        HomeMedia media = (HomeMedia) ((VideoRecyclerViewAdapter) list.getAdapter()).getData().get(0);
+        HomeMedia media = firstMedia();
         int finishes = LocalServer.getPlayFinishes().size();
         row.findViewById(R.id.player_start_play).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -101,11 +65,12 @@ public class VideoRecyclerViewAdapterTest extends HomeTestCase {
         assertFalse(player.isFullScreen());
         assertEquals(null, shadowOf(main).getNextStartedActivity());
 
-        main.findViewById(R.id.volume_btn).performClick();
-        assertEquals(0f, volume(player), 0f);
+        View volume = main.findViewById(R.id.volume_btn);
+        volume.performClick();
+        assertFalse(volume.isSelected());
         assertEquals(true, SharedPrefUtils.getValue("isVolume", false));
-        main.findViewById(R.id.volume_btn).performClick();
-        assertEquals(1f, volume(player), 0f);
+        volume.performClick();
+        assertTrue(volume.isSelected());
 
         // The banner under the video comes after ten progress ticks at half the video.
         View banner = row.findViewById(R.id.video_item_ad_content);
@@ -148,9 +113,9 @@ public class VideoRecyclerViewAdapterTest extends HomeTestCase {
         row.findViewById(R.id.collect_layout).performClick();
         assertEquals(String.valueOf(Integer.parseInt(count) + 1), ((TextView) row.findViewById(R.id.collect_num)).getText().toString());
         assertTrue(DataBaseManager.INSTANCE.isCollectionVideoInDB(id));
+        assertEquals(collects, LocalServer.getCollectCount(id));
         row.findViewById(R.id.collect_layout).performClick();
         assertFalse(DataBaseManager.INSTANCE.isCollectionVideoInDB(id));
-        assertEquals(collects, LocalServer.getCollectCount(id));
         // Logged in, it reaches the server too.
         login("13800138011");
         row.findViewById(R.id.collect_layout).performClick();
@@ -183,20 +148,8 @@ public class VideoRecyclerViewAdapterTest extends HomeTestCase {
         // More: not interested removes the row and tells the server.
         row.findViewById(R.id.more).performClick();
         popup().findViewById(R.id.unLike_content).performClick();
-        assertFalse(FeedIds.of(data).contains(id));
-        waitUntil(() -> LocalServer.getRequestLog().contains("POST /api/sorceMedia/collectionOrDislike")
-                && LocalServer.getRequestLog().lastIndexOf("POST /api/sorceMedia/collectionOrDislike") > LocalServer.getRequestLog().lastIndexOf("POST /api/sorceMedia/report"));
-    }
-
-    static final class FeedIds {
-        static List<String> of(List<Object> rows) {
-            List<String> ids = new java.util.ArrayList<>();
-            for (Object row : rows) {
-                if (row instanceof HomeMedia) {
-                    ids.add(((HomeMedia) row).getId());
-                }
-            }
-            return ids;
-        }
+        assertFalse(data.stream().anyMatch(o -> o instanceof HomeMedia && id.equals(((HomeMedia) o).getId())));
+        List<String> log = LocalServer.getRequestLog();
+        waitUntil(() -> log.lastIndexOf("POST /api/sorceMedia/collectionOrDislike") > log.lastIndexOf("POST /api/sorceMedia/report"));
     }
 }

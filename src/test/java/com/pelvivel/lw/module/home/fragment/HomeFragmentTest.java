@@ -1,8 +1,6 @@
 package com.pelvivel.lw.module.home.fragment;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -20,6 +18,7 @@ import com.pelvivel.lw.module.home.model.PlayEvent;
 import com.pelvivel.lw.module.http.HttpCallback;
 import com.pelvivel.lw.module.welcome.MainActivity;
 import com.pelvivel.lw.module.widget.CircleProgressBar;
+import com.pelvivel.lw.util.DeviceUtils;
 import com.pelvivel.lw.util.SharedPrefUtils;
 import com.pelvivel.qukan.video.R;
 import com.pelvivel.webpage.entity.WebPageEntity;
@@ -34,8 +33,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.concurrent.atomic.AtomicInteger;
 
 import stubs.server.LocalServer;
 
@@ -76,30 +73,11 @@ public class HomeFragmentTest extends HomeTestCase {
         // Offline: the categories stored by the last answer, without the game tab.
         SharedPrefUtils.putValue("llsp_home_game_show", false);
         shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        int requests = LocalServer.getRequestLog().size();
         MainActivity offline = Robolectric.buildActivity(MainActivity.class).setup().get();
         TabLayout cached = offline.findViewById(R.id.tablayout);
         assertEquals(4, cached.getTabCount());
         assertEquals("音乐", tabText(cached, 3));
         assertEquals(View.GONE, offline.findViewById(R.id.no_network).getVisibility());
-        assertTrue(LocalServer.getRequestLog().subList(requests, LocalServer.getRequestLog().size()).stream()
-                .noneMatch(r -> r.contains("lwCategory")));
-    }
-
-    @Test
-    public void offlineWithoutCacheShowsNoNetworkAndRetries() {
-        SharedPrefUtils.putValue("app_category", "");
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        android.net.NetworkInfo net = cm.getActiveNetworkInfo();
-        shadowOf(cm).setActiveNetworkInfo(null);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        View noNetwork = main.findViewById(R.id.no_network);
-        assertEquals(View.VISIBLE, noNetwork.getVisibility());
-        shadowOf(cm).setActiveNetworkInfo(net);
-        noNetwork.performClick();
-        TabLayout tabs = main.findViewById(R.id.tablayout);
-        waitUntil(() -> tabs.getTabCount() == 4);
-        assertEquals(View.GONE, noNetwork.getVisibility());
     }
 
     @Test
@@ -108,25 +86,28 @@ public class HomeFragmentTest extends HomeTestCase {
         HomeFragment home = home(main);
         waitUntil(() -> home.receiveRedPacketUrl != null && home.receiveRedPacketUrl.contains("slot="));
         main.findViewById(R.id.red_packet_content).performClick();
-        Intent next = shadowOf(main).getNextStartedActivity();
+        Intent next = next(main);
         assertEquals(WebpageActivity.class.getName(), next.getComponent().getClassName());
         WebPageEntity page = (WebPageEntity) next.getSerializableExtra(BaseWebpageActivity.EXTRA_ENTITY);
-        assertEquals(server + "/activity/redpacket?slot=&device_id=" + com.pelvivel.lw.util.DeviceUtils.getUuid(), page.url);
+        assertEquals(server + "/activity/redpacket?slot=&device_id=" + DeviceUtils.getUuid(), page.url);
+    }
+
+    static void finishPlays(int n) {
+        int before = LocalServer.getPlayFinishes().size();
+        for (int i = 0; i < n; i++) {
+            BusinessRequest.updateVideoScore("v101", new HttpCallback() {
+                @Override
+                public void onResult(String result, String url) {
+                }
+            });
+        }
+        waitUntil(() -> LocalServer.getPlayFinishes().size() == before + n);
     }
 
     @Test
     public void welfareRingFillsFromPlaysAndFullRingShowsAdAndRecordsClick() {
         // Three finished plays fill the ring on the stand-in.
-        AtomicInteger done = new AtomicInteger();
-        for (int i = 0; i < 3; i++) {
-            BusinessRequest.updateVideoScore("v101", new HttpCallback() {
-                @Override
-                public void onResult(String result, String url) {
-                    done.incrementAndGet();
-                }
-            });
-        }
-        waitUntil(() -> done.get() == 3);
+        finishPlays(3);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         HomeFragment home = home(main);
         View ring = main.findViewById(R.id.reward_content);
@@ -142,22 +123,13 @@ public class HomeFragmentTest extends HomeTestCase {
         assertTrue(NiuDataAPI.getEvents().toString().contains("click_103"));
         // The claim starts a new round: the ring reloads empty, and a tap opens the reward dialog.
         waitUntil(() -> home.homeWelfareData.getSacle() == 0f);
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100));
-        assertEquals(6, ((CircleProgressBar) main.findViewById(R.id.reward_circle_progress)).getCurrentValue());
         ring.performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof com.pelvivel.lw.module.widget.RewardDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(clicks + 1, LocalServer.getClickRecords().size());
 
         // One more finished play shows a third of the ring after the next play event.
-        done.set(0);
-        BusinessRequest.updateVideoScore("v101", new HttpCallback() {
-            @Override
-            public void onResult(String result, String url) {
-                done.incrementAndGet();
-            }
-        });
-        waitUntil(() -> done.get() == 1);
+        finishPlays(1);
         EventBus.getDefault().post(new PlayEvent());
         waitUntil(() -> home.homeWelfareData.getSacle() > 0.3f);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100));

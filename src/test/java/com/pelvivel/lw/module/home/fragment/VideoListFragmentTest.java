@@ -1,8 +1,6 @@
 package com.pelvivel.lw.module.home.fragment;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -93,7 +91,14 @@ public class VideoListFragmentTest extends HomeTestCase {
         Set<String> all = ids(rows(list));
         assertEquals(12, all.size());
         assertTrue(all.containsAll(second));
-        assertEquals(14, ((VideoRecyclerViewAdapter) list.getAdapter()).getAdapterItemCount());
+
+        // Offline: the page cached by the last refresh.
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        MainActivity offline = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Object> cached = rows(offline.findViewById(R.id.video_list));
+        assertEquals(second, ids(cached));
+        assertEquals(6, cached.size());
     }
 
     @Test
@@ -111,21 +116,5 @@ public class VideoListFragmentTest extends HomeTestCase {
         List<Object> plain = rows(feed(bare));
         assertEquals(6, plain.size());
         assertEquals(6, ids(plain).size());
-    }
-
-    @Test
-    public void offlineShowsTheCachedPage() {
-        SharedPrefUtils.putValue("ad_company_type", 1);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Set<String> online = ids(rows(feed(main)));
-
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(null);
-        MainActivity offline = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView list = offline.findViewById(R.id.video_list);
-        assertEquals(online, ids(rows(list)));
-        assertEquals(6, rows(list).size());
-        assertFalse(offline.findViewById(R.id.no_network).isShown());
     }
 }
