@@ -75,7 +75,8 @@ public abstract class HomeTestCase extends AppTestCase {
         APIConfig.HOME_DEFAULT_PAGE_SIZE = 6;
         home = Robolectric.buildActivity(MainActivity.class).setup();
         main = home.get();
-        waitUntil(() -> (list = main.findViewById(R.id.video_list)) != null && list.getChildCount() > 0);
+        waitUntil(() -> (list = main.findViewById(R.id.video_list)) != null && list.getChildCount() > 0
+                && !((VideoRecyclerViewAdapter) list.getAdapter()).getData().isEmpty());
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         shadowOf(main).clearNextStartedActivities();
     }

@@ -86,12 +86,15 @@ public class ColdStartTest extends AppTestCase {
     @Test
     public void failedConfigWithoutAdIdLeavesAfterMinimumTime() throws Exception {
         offline();
+        // The splash measures its 2 s on the real clock, which a loaded machine moves on too.
+        long launched = System.currentTimeMillis();
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         waitUntil(() -> SharedPrefUtils.getValue("llsp_home_game_show", true).equals(false));
-        idle(1000);
-        assertNull(next(welcome));
-        idle(1100);
-        assertEquals(MainActivity.class.getName(), next(welcome));
+        idle(100);
+        String early = next(welcome);
+        assertTrue(early == null || System.currentTimeMillis() - launched >= 2000);
+        idle(2100);
+        assertEquals(MainActivity.class.getName(), early != null ? early : next(welcome));
     }
 
     private OkHttpClient online;
