@@ -1,5 +1,7 @@
 package com.pelvivel.lw.module.smallvideo.model;
 
+import com.pelvivel.lw.module.home.model.CommentBean;
+
 import java.util.List;
 
 /**
@@ -19,30 +21,8 @@ public class SmallVideoCommentData {
     }
 
     /**
-     * One comment: the commenter's nickname, the text, the time (ms) and param1, the commenter's
-     * avatar URL.
+     * One comment, in the shape of a home video's comment.
      */
-    public static class CommentData {
-
-        private String cmtUserNkName;
-        private String ctxt;
-        private long ctime;
-        private String param1;
-
-        public String getCmtUserNkName() {
-            return cmtUserNkName;
-        }
-
-        public String getCtxt() {
-            return ctxt;
-        }
-
-        public long getCtime() {
-            return ctime;
-        }
-
-        public String getParam1() {
-            return param1;
-        }
+    public static class CommentData extends CommentBean {
     }
 }
