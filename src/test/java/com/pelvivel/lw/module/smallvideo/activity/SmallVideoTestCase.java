@@ -89,7 +89,14 @@ public abstract class SmallVideoTestCase extends AppTestCase {
     }
 
     protected SmallVideoActivity openPager(Intent intent) {
-        SmallVideoActivity a = open(SmallVideoActivity.class, intent).get();
+        // The details answer comes after the first layout, as on a device, where it finds the page.
+        LocalServer.hold();
+        SmallVideoActivity a;
+        try {
+            a = open(SmallVideoActivity.class, intent).get();
+        } finally {
+            LocalServer.release();
+        }
         // The device reports the pager as the top task (action results check it).
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
         task.topActivity = new ComponentName(a, SmallVideoActivity.class);
