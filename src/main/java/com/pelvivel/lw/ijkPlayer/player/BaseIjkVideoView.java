@@ -13,8 +13,13 @@ import android.widget.FrameLayout;
 import com.pelvivel.lw.ijkPlayer.controller.BaseVideoController;
 import com.pelvivel.lw.ijkPlayer.listener.OnVideoViewStateChangeListener;
 import com.pelvivel.lw.ijkPlayer.util.ProgressUtil;
+import com.pelvivel.lw.c.login.UserSession;
 import com.pelvivel.lw.module.business.BusinessRequest;
+import com.pelvivel.lw.module.database.DataBaseManager;
+import com.pelvivel.lw.module.database.data.HistoricalRecordBean;
 import com.pelvivel.lw.module.home.model.BaseVideoBean;
+import com.pelvivel.lw.util.DeviceUtils;
+import com.pelvivel.lw.util.GsonUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -386,7 +391,22 @@ public abstract class BaseIjkVideoView extends FrameLayout implements PlayerEven
         beginPlaySegment();
         if (baseVideoBean != null && !TextUtils.isEmpty(baseVideoBean.getId())) {
             BusinessRequest.addPlayHistory(baseVideoBean.getId(), new AddHistoryCallback(this, baseVideoBean.getId()));
+            if (!UserSession.isLoggedIn()) {
+                saveLocalHistory();
+            }
         }
+    }
+
+    /**
+     * A guest's history is kept in the local table, each video once, the latest played last.
+     */
+    private void saveLocalHistory() {
+        HistoricalRecordBean earlier = DataBaseManager.INSTANCE.getHistoryRecord(baseVideoBean.getId());
+        if (earlier != null) {
+            DataBaseManager.INSTANCE.delete(earlier);
+        }
+        DataBaseManager.INSTANCE.add(new HistoricalRecordBean(null, DeviceUtils.getUuid(),
+                baseVideoBean.getId(), GsonUtils.toJson2(baseVideoBean)));
     }
 
     /**

@@ -4,22 +4,32 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.pelvivel.lw.ijkPlayer.player.VideoViewManager;
 import com.pelvivel.lw.module.business.BusinessRequest;
 import com.pelvivel.lw.module.database.DataBaseManager;
 import com.pelvivel.lw.module.database.data.HistoricalRecordBean;
 import com.pelvivel.lw.module.home.activity.VideoDetailActivity;
+import com.pelvivel.lw.module.home.adapter.VideoRecyclerViewAdapter;
+import com.pelvivel.lw.module.home.model.HomeMedia;
 import com.pelvivel.lw.module.http.HttpCallback;
 import com.pelvivel.lw.module.mine.MineTestCase;
 import com.pelvivel.lw.module.smallvideo.activity.SmallVideoActivity;
 import com.pelvivel.lw.module.welcome.MainActivity;
-import com.pelvivel.lw.util.DeviceUtils;
+import com.pelvivel.lw.util.SharedPrefUtils;
 import com.pelvivel.qukan.video.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.time.Duration;
 
 import stubs.server.LocalServer;
 
@@ -74,17 +84,51 @@ public class WatchHistoryActivityTest extends MineTestCase {
         assertEquals(View.GONE, clear.getVisibility());
     }
 
+    /** Opens the small video pager in single mode, as history and push do; its details answer comes after the first layout. */
+    private static void playInPager(String mediaId) {
+        Intent single = new Intent(RuntimeEnvironment.getApplication(), SmallVideoActivity.class)
+                .putExtra("mediaId", mediaId).putExtra("mediaTitle", "").putExtra("singleMode", true);
+        long plays = LocalServer.getRequestLog().stream().filter("GET /media/addHistory"::equals).count();
+        LocalServer.hold();
+        SmallVideoActivity pager;
+        try {
+            pager = Robolectric.buildActivity(SmallVideoActivity.class, single).setup().get();
+        } finally {
+            LocalServer.release();
+        }
+        // The pager lays its page out, then asks for the details and plays (posted with delays).
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return LocalServer.getRequestLog().stream().filter("GET /media/addHistory"::equals).count() > plays;
+        });
+        pager.finish();
+    }
+
     @Test
-    public void guestHistoryFromTheDatabase() {
-        String device = DeviceUtils.getUuid();
-        DataBaseManager.INSTANCE.add(new HistoricalRecordBean(1L, device, "v102", "{'id':'v102','title':'A'}"));
-        DataBaseManager.INSTANCE.add(new HistoricalRecordBean(2L, "other-device", "v103", "{'id':'v103','title':'B'}"));
-        DataBaseManager.INSTANCE.add(new HistoricalRecordBean(3L, device, "s202", "{'id':'s202','title':'C','watchMode':1}"));
+    public void guestHistoryKeepsEachPlayedVideoOnceLatestFirst() {
+        for (int i = 101; i <= 112; i++) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server + "/files/v" + i + ".mp4"), new ShadowMediaPlayer.MediaInfo(20000, 0));
+        }
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server + "/files/s201.mp4"), new ShadowMediaPlayer.MediaInfo(5000, 0));
+        SharedPrefUtils.putValue("SWITCH_NO_WIFI", true);
+        MainActivity main = start(MainActivity.class);
+        playInPager("s201");
+        RecyclerView feed = main.findViewById(R.id.video_list);
+        waitUntil(() -> feed.getChildCount() > 0 && !((VideoRecyclerViewAdapter) feed.getAdapter()).getData().isEmpty());
+        String played = ((HomeMedia) ((VideoRecyclerViewAdapter) feed.getAdapter()).getData().get(0)).getTitle();
+        tap(feed.getChildAt(0).findViewById(R.id.player_start_play));
+        assertTrue(VideoViewManager.instance().getCurrentVideoPlayer().isPlaying());
+        playInPager("s201");
+
         WatchHistoryActivity history = openHistory();
         RecyclerView list = history.findViewById(R.id.history_recycler);
         assertEquals(2, list.getChildCount());
-        assertEquals("C", title(list, 0));
-        assertEquals("A", title(list, 1));
+        assertEquals("夕阳下的海边", title(list, 0));
+        assertEquals(played, title(list, 1));
+        Intent small = tapRow(history, list, 0);
+        assertEquals(SmallVideoActivity.class.getName(), small.getComponent().getClassName());
+        assertTrue(small.getBooleanExtra("singleMode", false));
+        assertEquals(VideoDetailActivity.class.getName(), tapRow(history, list, 1).getComponent().getClassName());
 
         tap(history.findViewById(R.id.clear_or_edit_connections_mode));
         assertEquals(0, list.getAdapter().getItemCount());
