@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
+import com.dalrerio.locker.service.LockerService;
 import com.pelvivel.lw.c.login.UserSession;
 import com.pelvivel.lw.geekPush.PushNotificationManager;
 import com.pelvivel.lw.module.database.DataBaseManager;
@@ -20,7 +21,7 @@ import com.xiaoniu.statistic.NiuDataAPI;
  * The application, used as the global context. On start it opens the database (a push may open
  * MainActivity without the splash), sets up the ad, push and statistics SDKs, and watches the
  * started activities so that coming back from the background shows the hot-start splash when
- * the config has it on.
+ * the config has it on. The lock screen service starts with the app while its switch is on.
  */
 public class LwVideoApp extends Application {
     private static final String HM_APP_ID = "YOUR_HMSDK_APPID";
@@ -50,6 +51,9 @@ public class LwVideoApp extends Application {
             NiuDataAPI.setUserId(String.valueOf(UserSession.getUserId()));
         }
         registerActivityLifecycleCallbacks(new HotStartCallbacks());
+        if ((boolean) SharedPrefUtils.getGlobalValue("showLock", true)) {
+            LockerService.startLocker(this);
+        }
     }
 
     private void initPush() {

@@ -41,12 +41,11 @@ public class LockActivityTest extends AppTestCase {
     }
 
     @Test
-    public void screenOffShowsLockScreenWhileTheSwitchIsOn() {
+    public void screenOffAfterTheAppStartsShowsLockScreenUntilSwitchedOff() {
+        // The application started the locker; Settings is not opened until the switch goes off.
         Application app = RuntimeEnvironment.getApplication();
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        Switch lockSwitch = settings.findViewById(R.id.settings_switch_lock);
-        assertTrue(lockSwitch.isChecked());
         Intent service = shadowOf(app).getNextStartedService();
+        assertEquals(LockerService.class.getName(), service.getComponent().getClassName());
         ServiceController<LockerService> locker = Robolectric.buildService(LockerService.class, service).create();
 
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
@@ -77,6 +76,9 @@ public class LockActivityTest extends AppTestCase {
         assertTrue(lockActivity.isFinishing());
 
         // Switched off, the locker stops and the screen going off shows nothing.
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        Switch lockSwitch = settings.findViewById(R.id.settings_switch_lock);
+        assertTrue(lockSwitch.isChecked());
         lockSwitch.performClick();
         assertEquals(LockerService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));

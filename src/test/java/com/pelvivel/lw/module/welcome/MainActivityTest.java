@@ -68,6 +68,8 @@ public class MainActivityTest extends AppTestCase {
     // J5: the heartbeat service MainActivity starts posts a heartbeat at once and every minute.
     @Test
     public void heartbeatServiceReachesServer() {
+        // The application has started the lock screen service before.
+        shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle(1000);
         Intent service = shadowOf(main).getNextStartedService();
