@@ -6,12 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import com.pelvivel.lw.module.home.HomeTestCase;
 import com.pelvivel.lw.module.home.model.CommentBean;
 import com.pelvivel.lw.module.home.model.HomeMedia;
 import com.pelvivel.lw.module.home.model.MediaBean;
+import com.pelvivel.lw.module.home.model.Unfold;
 import com.pelvivel.qukan.video.R;
 
 import org.junit.Test;
@@ -24,6 +26,10 @@ public class VideoInfoActivityTest extends HomeTestCase {
 
     static boolean shows(VideoInfoActivity info, String text) {
         return info.data.stream().anyMatch(o -> o instanceof CommentBean && text.equals(((CommentBean) o).getCtxt()));
+    }
+
+    static long related(VideoInfoActivity info) {
+        return info.data.stream().filter(o -> o instanceof MediaBean).count();
     }
 
     void send(VideoInfoActivity info, String text) {
@@ -41,7 +47,7 @@ public class VideoInfoActivityTest extends HomeTestCase {
         Intent intent = next(main);
         assertEquals(VideoInfoActivity.class.getName(), intent.getComponent().getClassName());
         VideoInfoActivity info = Robolectric.buildActivity(VideoInfoActivity.class, intent).setup().get();
-        waitUntil(() -> info.data != null && info.data.stream().filter(o -> o instanceof MediaBean).count() >= 4);
+        waitUntil(() -> info.data != null && related(info) >= 7);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         String id = media.getId();
         int comments = LocalServer.getComments(id).size();
@@ -49,6 +55,14 @@ public class VideoInfoActivityTest extends HomeTestCase {
             String text = ((com.google.gson.JsonObject) comment).get("ctxt").getAsString();
             waitUntil(() -> shows(info, text));
         }
+        // Six related videos show, then "show more" unfolds the rest of the server's ten.
+        assertEquals(7, related(info));
+        RecyclerView rows = info.findViewById(R.id.video_content_recycler);
+        int unfold = info.data.indexOf(info.data.stream().filter(o -> o instanceof Unfold).findFirst().get());
+        rows.scrollToPosition(unfold);
+        shadowOf(Looper.getMainLooper()).idle();
+        rows.findViewHolderForAdapterPosition(unfold).itemView.performClick();
+        assertEquals(11, related(info));
 
         // Logged out, sending asks for a login first.
         send(info, "好看");
