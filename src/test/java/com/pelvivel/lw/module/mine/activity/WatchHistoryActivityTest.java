@@ -19,13 +19,13 @@ import com.pelvivel.lw.module.home.model.HomeMedia;
 import com.pelvivel.lw.module.http.HttpCallback;
 import com.pelvivel.lw.module.mine.MineTestCase;
 import com.pelvivel.lw.module.smallvideo.activity.SmallVideoActivity;
+import com.pelvivel.lw.module.smallvideo.activity.SmallVideoTestCase;
 import com.pelvivel.lw.module.welcome.MainActivity;
 import com.pelvivel.lw.util.SharedPrefUtils;
 import com.pelvivel.qukan.video.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -86,22 +86,24 @@ public class WatchHistoryActivityTest extends MineTestCase {
 
     /** Opens the small video pager in single mode, as history and push do; its details answer comes after the first layout. */
     private static void playInPager(String mediaId) {
-        Intent single = new Intent(RuntimeEnvironment.getApplication(), SmallVideoActivity.class)
-                .putExtra("mediaId", mediaId).putExtra("mediaTitle", "").putExtra("singleMode", true);
-        long plays = LocalServer.getRequestLog().stream().filter("GET /media/addHistory"::equals).count();
+        long plays = historyRequests();
         LocalServer.hold();
         SmallVideoActivity pager;
         try {
-            pager = Robolectric.buildActivity(SmallVideoActivity.class, single).setup().get();
+            pager = Robolectric.buildActivity(SmallVideoActivity.class, SmallVideoTestCase.singleIntent(mediaId)).setup().get();
         } finally {
             LocalServer.release();
         }
         // The pager lays its page out, then asks for the details and plays (posted with delays).
         waitUntil(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return LocalServer.getRequestLog().stream().filter("GET /media/addHistory"::equals).count() > plays;
+            return historyRequests() > plays;
         });
         pager.finish();
+    }
+
+    private static long historyRequests() {
+        return LocalServer.getRequestLog().stream().filter("GET /media/addHistory"::equals).count();
     }
 
     @Test

@@ -107,7 +107,7 @@ public abstract class SmallVideoTestCase extends AppTestCase {
     }
 
     /** The pager intent of the history screen and a push. */
-    protected static Intent singleIntent(String mediaId) {
+    public static Intent singleIntent(String mediaId) {
         return new Intent(RuntimeEnvironment.getApplication(), SmallVideoActivity.class)
                 .putExtra("mediaId", mediaId).putExtra("mediaTitle", "").putExtra("singleMode", true);
     }
