@@ -153,11 +153,13 @@ public class GameClassifyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             if (hisList.size() > 0) {
                 final DataProvider provider = this.dataProvider.copy();
                 if (provider == null) {
+                    notifyDataSetChanged();
                     return;
                 }
 
                 final List<GameClassifyNode> newNodes = provider.mergeHistory(hisList);
                 if (newNodes == null || newNodes.size() == 0) {
+                    notifyDataSetChanged();
                     return;
                 }
 
