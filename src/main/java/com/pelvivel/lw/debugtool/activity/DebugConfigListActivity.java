@@ -105,7 +105,9 @@ public class DebugConfigListActivity extends Activity{
         configStore.setGroupName(filePath);
 
         initViews();
-        selectEnvironment();
+        if (settingType == 2 && (int) SharedPrefUtils.getValue("" + settingType, 0) != -1) {
+            selectEnvironment();
+        }
     }
 
     @Override
@@ -191,8 +193,9 @@ public class DebugConfigListActivity extends Activity{
         settingAdapter = new DebugInfoAdapter(this, configStore.getServerGroup().getItems(), settingType);
         infoListView.setAdapter(settingAdapter);
 
-        // This must run after setAdapter because it sets positions on the adapter. onCreate then
-        // calls selectEnvironment, which can override the position.
+        // This must run after setAdapter because it sets positions on the adapter. For the api list
+        // without a custom choice, onCreate then calls selectEnvironment, which can override the
+        // position.
         restoreSelection();
     }
 
