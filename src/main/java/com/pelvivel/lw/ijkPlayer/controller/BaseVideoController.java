@@ -65,10 +65,10 @@ public abstract class BaseVideoController extends FrameLayout {
             });
             addView(mStatusView);
         }
-        if (playState == BaseIjkVideoView.STATE_PLAYING) {
+        removeCallbacks(mShowProgress);
+        if (playState == BaseIjkVideoView.STATE_PLAYING
+                || (mMediaPlayer != null && mMediaPlayer.isPlaying())) {
             post(mShowProgress);
-        } else {
-            removeCallbacks(mShowProgress);
         }
     }
 

@@ -2,6 +2,7 @@ package com.pelvivel.lw.ijkPlayer.player;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -42,6 +43,7 @@ import stubs.server.LocalServer;
 public class IjkVideoViewTest extends AppTestCase {
     private static final String URL = "http://127.0.0.1/v/1.mp4";
     private static final String BAD_URL = "http://127.0.0.1/v/bad.mp4";
+    private static final String STALLING_URL = "http://127.0.0.1/v/stalling.mp4";
 
     private Activity activity;
     private FrameLayout root;
@@ -224,6 +226,23 @@ public class IjkVideoViewTest extends AppTestCase {
         } finally {
             EventBus.getDefault().unregister(subscriber);
         }
+    }
+
+    @Test
+    public void shownPositionMovesOnAfterTheVideoBuffers() {
+        ShadowMediaPlayer.MediaInfo stalling = new ShadowMediaPlayer.MediaInfo(10000, 0);
+        stalling.scheduleBufferUnderrunAtOffset(1000, 1000);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(STALLING_URL), stalling);
+        States states = new States();
+        IjkVideoView view = newView(STALLING_URL, states);
+        TextView shown = view.findViewById(R.id.player_curr_time);
+        view.start();
+        idle(3000);
+        assertTrue(states.play.contains(BaseIjkVideoView.STATE_BUFFERED));
+        String afterTheStall = shown.getText().toString();
+        idle(2000);
+        assertTrue(view.isPlaying());
+        assertNotEquals(afterTheStall, shown.getText().toString());
     }
 
     @Test
