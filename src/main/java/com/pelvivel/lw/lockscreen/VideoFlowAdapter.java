@@ -726,6 +726,7 @@ public class VideoFlowAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolde
     }
 
     public void showMorePopupWindow(int position) {
+        choosedPosition = position;
         HomeMedia object = (HomeMedia) data.get(position);
         Map<String, Boolean> flags = new HashMap<>();
         flags.put("isPraise", object.isPraise());
