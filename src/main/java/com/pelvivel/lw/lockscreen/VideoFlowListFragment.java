@@ -343,9 +343,9 @@ public class VideoFlowListFragment extends Fragment implements View.OnClickListe
         //穿插广告
         if(ttAds != null&&ttAds.size() > 0) {
 
-            for(int i = 0; i < adsPosition.length; i++)
+            for(int i = 0; i < adsPosition.length && i < ttAds.size(); i++)
             {
-                if(adsPosition[i] >=0&&adsPosition[i]<=size) {
+                if(adsPosition[i] >0&&adsPosition[i]<=size) {
 
                     list.add(adsPosition[i]-1, ttAds.get(i));
                     LogUtils2.logDebug(TAG, "TTfeed--->"+ttAds.get(i).getAppScore()+"app size--->"+ttAds.get(i).getAppSize()+"app comment num --- >"+ttAds.get(i).getImageMode());
@@ -361,7 +361,7 @@ public class VideoFlowListFragment extends Fragment implements View.OnClickListe
             // GDT ads are inserted only when there are at least as many positions as ads.
             if(qqads.size() > 0 && adsPosition.length >= qqads.size()) {
                 for(int i = 0; i < qqads.size(); i++) {
-                    if(adsPosition[i] >=0&&adsPosition[i]<=size) {
+                    if(adsPosition[i] >0&&adsPosition[i]<=size) {
 
                         list.add(adsPosition[i]-1, qqads.get(i));
                     }
