@@ -32,9 +32,11 @@ final class GameConfigCallback extends LwMainCallback {
     @Override
     public void onResult(BaseResponse result) {
         LogUtils2.logDebug(BusinessRequest.TAG, "game list:" + GsonUtils.toJson2(result));
-        // A null result or a code other than "0" returns without calling the listener at all.
-        if (result == null || !TextUtils.equals(result.getCode(), "0"))
+        // A null result or a code other than "0" is reported as a failed request through stop().
+        if (result == null || !TextUtils.equals(result.getCode(), "0")) {
+            listener.stop();
             return;
+        }
         // A missing data field, JSON null or a list that parses to empty all go to start().
         if (result.getData() != null && !result.getData().isJsonNull()) {
             ArrayList<CmGameConfigData> cmGameConfigDataList = GsonUtils.fromJsonList(result.getData().toString(), CmGameConfigData.class);
