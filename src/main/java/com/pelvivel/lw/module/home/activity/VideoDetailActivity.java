@@ -322,7 +322,9 @@ public class VideoDetailActivity extends MvpBaseActivity<HomeView, VideoDetailPr
 
         if (mediaData != null) {
             //默认是顶部视频
-            mediaData.getShowMedia().setShowMedia(true);
+            if (mediaData.getShowMedia() != null) {
+                mediaData.getShowMedia().setShowMedia(true);
+            }
             if (mediaData.getListMedias() != null && mediaData.getListMedias().size() > 0) {
                 //广告位置
                 int[] adPositions = CommonUtils
@@ -511,10 +513,10 @@ public class VideoDetailActivity extends MvpBaseActivity<HomeView, VideoDetailPr
             if (showMedia != null) {
                 BaseVideoBean videoBean = mPresenter.toVideoBean(showMedia);
                 mVideoPlayer.setBaseVideoBean(videoBean);
+                mVideoPlayer.setUrl(showMedia.getUrl());
+                mVideoPlayer.setTitle(showMedia.getTitle());
+                mVideoPlayer.start();
             }
-            mVideoPlayer.setUrl(showMedia.getUrl());
-            mVideoPlayer.setTitle(showMedia.getTitle());
-            mVideoPlayer.start();
         }
         // With list ads on, setMediaData runs later from showVideoListAd once the ads arrive.
         if ("true".equals(isShowListAD)) {
