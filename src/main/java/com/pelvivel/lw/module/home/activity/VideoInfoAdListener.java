@@ -73,6 +73,6 @@ class VideoInfoAdListener implements TTAdNative.NativeAdListener {
                     activity.handler.sendMessageDelayed(message, activity.listAdTime * 1000);
                 }
         }
-        LogUtils2.logDebug(activity.TAG, "ads---->" + ads.size());
+        LogUtils2.logDebug(activity.TAG, "ads---->" + (ads == null ? 0 : ads.size()));
     }
 }
