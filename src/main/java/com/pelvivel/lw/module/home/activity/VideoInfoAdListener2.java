@@ -66,6 +66,7 @@ class VideoInfoAdListener2 implements TTAdNative.NativeAdListener{
                     int seat = activity.data.indexOf(activity.adBean);
                     activity.data.remove(activity.adBean);
                     activity.adBean = new CommonBean();
+                    activity.adBean.setType(1);
                     activity.adBean.setObject(ads.get(0));
                     activity.data.add(seat, activity.adBean);
                     activity.videoInfoAdapter.notifyDataSetChanged();
