@@ -36,6 +36,10 @@ class TtAdTrackingListener implements TTNativeAd.AdInteractionListener {
             LogUtils2.logDebug(adapter.TAG, "广告" + tTNativeAd.getTitle() + "被创意按钮被点击");
         }
 
+        if (tTNativeAd == null) {
+            return;
+        }
+
         // A clicked view containing media_pic is reported as ad_click_1, any other as ad_click_2.
         // The landing type is h5 when the lookInfo label contains 详情, otherwise apk.
         if (view.findViewById(R.id.media_pic) != null) {
