@@ -281,6 +281,12 @@ public class VideoInfoAdapter2 extends BaseRecyclerAdapter<VideoInfoAdapter2.Vid
                 lp.height = 0;
                 lp.width = 0;
                 holder.itemView.setLayoutParams(lp);
+            } else {
+                ViewGroup.LayoutParams lp = holder.itemView.getLayoutParams();
+                holder.itemView.setVisibility(View.VISIBLE);
+                lp.width = ((UnfoldHolder) holder).originalWidth;
+                lp.height = ((UnfoldHolder) holder).originalHeight;
+                holder.itemView.setLayoutParams(lp);
             }
             holder.itemView.setOnClickListener(new UndoAdRemoveClickListener(this));
         } else if (holder instanceof UserHolder) {
@@ -562,9 +568,13 @@ public class VideoInfoAdapter2 extends BaseRecyclerAdapter<VideoInfoAdapter2.Vid
     }
 
     class UnfoldHolder extends VideoInfoViewHolder {
+        private final int originalWidth;
+        private final int originalHeight;
 
         public UnfoldHolder(View view) {
             super(view);
+            originalWidth = view.getLayoutParams().width;
+            originalHeight = view.getLayoutParams().height;
         }
     }
 
