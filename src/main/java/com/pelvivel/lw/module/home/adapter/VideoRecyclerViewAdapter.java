@@ -471,7 +471,7 @@ public class VideoRecyclerViewAdapter extends BaseRecyclerAdapter<RecyclerView.V
                 requestBuilder.apply(requestOptions);
                 requestBuilder.into(holder.adImg);
             }
-            LogUtils2.logDebug(TAG, "ad_url------>" + image.getImageUrl());
+            LogUtils2.logDebug(TAG, "ad_url------>" + (image != null ? image.getImageUrl() : null));
             TextView downloadButton = holder.downloadButton;
             final int interactionType = ad.getInteractionType();
             // The button text depends on the interaction type. Type 4 also installs a download
