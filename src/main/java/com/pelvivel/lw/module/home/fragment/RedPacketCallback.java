@@ -24,7 +24,9 @@ class RedPacketCallback extends LwMainCallback {
         if (response != null && response.getCode() != null && response.getCode().equals("0")) {
             String toJson2 = GsonUtils.toJson2(response.getData());
             TuiaAdBean tuiaAdBean = GsonUtils.fromJson2(toJson2, TuiaAdBean.class);
-            homeFragment.receiveRedPacketUrl = tuiaAdBean.getActivityUrl();
+            if (tuiaAdBean != null) {
+                homeFragment.receiveRedPacketUrl = tuiaAdBean.getActivityUrl();
+            }
 
         }
     }
