@@ -492,6 +492,8 @@ public class VideoListFragment extends Fragment implements View.OnClickListener,
                     loadListAd(homeVideoData, 1);
                 } else if (adType == 2) {
                     getQQAdList(homeVideoData, homeVideoData.isPullRefresh(), 1);
+                } else {
+                    dealWithHomeVideo(homeVideoData, null, null, null);
                 }
             } else {
                 dealWithHomeVideo(homeVideoData, null, null, null);
