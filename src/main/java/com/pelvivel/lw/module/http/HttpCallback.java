@@ -39,7 +39,13 @@ public abstract class HttpCallback<T> implements Callback {
         LogUtils2.logDebug("HttpCallback", "response code:" + response.code() + " message:" + response.message());
         // The body is read here on the OkHttp thread because string() does blocking I/O and can
         // consume the body only once. Only the finished string is posted.
-        final String body = response.body().string();
+        final String body;
+        try {
+            body = response.body().string();
+        } catch (IOException e) {
+            handler.post(() -> onFailed(e));
+            return;
+        }
         handler.post(() -> {
             try {
                 onResult(body, call.request().url().toString());

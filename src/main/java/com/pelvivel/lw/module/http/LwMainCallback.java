@@ -43,7 +43,13 @@ public abstract class LwMainCallback<T> implements Callback {
         LogUtils2.logInfo(TAG, "response code:" + response.code() + " message:" + response.message());
         // Read before posting because string() does blocking I/O, which must stay off the main
         // thread, and the body can be consumed only once.
-        final String body = response.body().string();
+        final String body;
+        try {
+            body = response.body().string();
+        } catch (IOException e) {
+            handler.post(() -> onFailed(e.getMessage()));
+            return;
+        }
         handler.post(() -> {
             try {
                 // Parsing runs on the main thread. A syntax error is reported through onFailed
