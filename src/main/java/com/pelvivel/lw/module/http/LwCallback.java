@@ -33,12 +33,13 @@ public abstract class LwCallback implements Callback {
     @Override
     public final void onResponse(Call call, final Response response) throws IOException {
         LogUtils2.logInfo(TAG, "response code:" + response.code() + " message:" + response.message());
-        // A malformed body is logged and dropped here. Neither onResult nor onFailed runs for it.
+        // A malformed or broken body is logged here and reported through onFailed.
         try {
             BaseResponse baseResponse = GsonUtils.fromJson2(response.body().string(), BaseResponse.class);
             onResult(baseResponse);
-        } catch (JsonSyntaxException exception) {
+        } catch (JsonSyntaxException | IOException exception) {
             LogUtils2.logError(TAG, "ERROR:" + exception.getMessage());
+            onFailed(exception.getMessage());
         }
     }
 
