@@ -19,7 +19,7 @@ class ClearHistoryCallback extends HttpCallback {
         DeleteHistoryBean deleteHistoryBean = GsonUtils.fromJson2(json, DeleteHistoryBean.class);
         // The local list is cleared only after the server reports "0000". updateView runs on every
         // outcome, including failure.
-        if (deleteHistoryBean != null && deleteHistoryBean.getCode().equals("0000")) {
+        if (deleteHistoryBean != null && "0000".equals(deleteHistoryBean.getCode())) {
             activity.mShowHistoryData.clear();
             activity.historyAdapter.notifyDataSetChanged();
         }

@@ -44,7 +44,7 @@ class HistoryFetchCallback extends HttpCallback {
         }
 
         HistoryBean historyBean = GsonUtils.fromJson2(json, HistoryBean.class);
-        if (historyBean != null && historyBean.getCode().equals("0000")) {
+        if (historyBean != null && "0000".equals(historyBean.getCode())) {
             List<HistoryBean.DataBean> dataBeans = historyBean.getData();
             // Page 0 replaces the list; later pages append to it.
             if (page == 0) {
