@@ -50,9 +50,11 @@ class CollectionListCallback extends HttpCallback {
             List<MyCollectionBean.DataBean> data = bean.getData();
             if (refreshMode == 0) {
                 activity.mShowCollectionData.clear();
-                // getData() must be non-null here, because addAll throws on null.
-                activity.mShowCollectionData.addAll(data);
-            } else {
+                // getData() may be null here; addAll throws on null, so it is skipped then.
+                if (data != null) {
+                    activity.mShowCollectionData.addAll(data);
+                }
+            } else if (data != null) {
                 activity.mShowCollectionData.addAll(data);
             }
         } else if ((bean != null) && (TextUtils.equals(bean.getCode(), "a100007"))) {
