@@ -54,7 +54,7 @@ public class AdBannerAdapter extends PagerAdapter implements View.OnClickListene
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        container.removeView(views.get(position));
+        container.removeView((View) object);
     }
 
     @Override
