@@ -564,8 +564,10 @@ public class SmallVideoActivity extends BaseBackActivity implements View.OnClick
             } else {
                 smallShowVideo.setHasBeenCollected(smallShowVideo.getHasBeenCollected() - 1);
             }
-            viewHolder.connectionsCountText.setText(smallShowVideo.getHasBeenCollected() + "收藏");
-        } else {
+            if (viewHolder != null) {
+                viewHolder.connectionsCountText.setText(smallShowVideo.getHasBeenCollected() + "收藏");
+            }
+        } else if (viewHolder != null) {
             viewHolder.connectionsCountText.setText("999+" + "收藏");
         }
     }
