@@ -38,6 +38,9 @@ final class AppDownloadCallback implements Callback {
         DownloadUtils.makeRootDirectory(new File(savePath).getParent());
         try {
             is = response.body().byteStream();
+            if (!response.isSuccessful()) {
+                throw new IOException("Unexpected code " + response.code());
+            }
             long total = response.body().contentLength();
             LogUtils2.logDebug(DownloadUtils.TAG,"total--->"+total);
             File file = new File(savePath);
