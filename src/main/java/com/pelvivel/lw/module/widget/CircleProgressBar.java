@@ -251,11 +251,11 @@ public class CircleProgressBar extends View {
     }
 
     public void setValue(int value) {
-        // A running animation is first jumped to its end value and then reversed before a new one
+        // A running animation is first jumped to its end value and then detached before a new one
         // replaces it.
         if (animator != null && animator.isRunning()) {
             animator.end();
-            animator.reverse();
+            animator.removeAllUpdateListeners();
         }
         LogUtils2.logDebug("circleProgress", "value--->" + value);
         // A full ring starts over from zero instead of animating past maxValue.
