@@ -10,13 +10,14 @@ import android.widget.TextView;
 
 import com.pelvivel.qukan.video.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * TabLayout whose tabs use the tablayout_item custom view, one per entry in longTitles.
  */
 public class LwTabLayout extends TabLayout {
-    private List<String> longTitles;
+    private List<String> longTitles = new ArrayList<>();
     private Context mContext;
 
     public LwTabLayout(Context context) {
