@@ -78,7 +78,7 @@ public class HMAdActivity extends Activity implements AdViewCallback {
         webSettings.setDomStorageEnabled(true);
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         chromeClient=new VideoChromeClient(this);
         webView.setWebChromeClient(chromeClient);
@@ -232,6 +232,7 @@ public class HMAdActivity extends Activity implements AdViewCallback {
         }
         if (displayTrack != null && displayTrack.size() != 0) {
             AdActionHandler.sendTrackingUrls(displayTrack);
+            displayTrack = null;
         }
     }
 
