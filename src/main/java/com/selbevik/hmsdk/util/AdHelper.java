@@ -226,7 +226,7 @@ public class AdHelper {
             errorCode = jsonObject.optInt("errorCode");
             errorMessage = jsonObject.optString("errorMessage");
             if (!error) {
-                JSONObject dataJsonObject = jsonObject.optJSONObject("data");
+                JSONObject dataJsonObject = jsonObject.getJSONObject("data");
                 String link = dataJsonObject.optString("link");
                 String customPackageName = dataJsonObject.optString("custom_package_name");
                 String customFunctionName = dataJsonObject.optString("custom_function_name");
