@@ -3,7 +3,7 @@ package com.cmcm.cmgame;
 
 import com.cmcm.cmgame.classify.AdSettings;
 import com.cmcm.cmgame.classify.SdkInfoProvider;
-import com.cmcm.cmgame.classify.a_2;
+import com.cmcm.cmgame.classify.CmGameAppInfo;
 import com.cmcm.cmgame.gamedata.bean.CmGameClassifyTabInfo;
 import com.cmcm.cmgame.gamedata.bean.CmGameSdkInfo;
 import com.cmcm.cmgame.gamedata.bean.GameInfo;
@@ -18,7 +18,7 @@ import java.util.List;
 public final class AdManager {
 
     private static final AdManager INSTANCE = new AdManager();
-    private AdSettings adSettings = new AdSettings(new a_2.c_2());
+    private AdSettings adSettings = new AdSettings(new CmGameAppInfo.TTInfo());
 
     private AdManager() {
     }

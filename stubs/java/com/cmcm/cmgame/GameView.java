@@ -27,10 +27,10 @@ public class GameView extends FrameLayout {
     }
 
     /**
-     * Builds the list (inflate): the categories of all tabs in order, or, without tabs, those
+     * Builds the list: the categories of all tabs in order, or, without tabs, those
      * of the games' tags.
      */
-    public void a(Activity activity) {
+    public void inflate(Activity activity) {
         List<String> categories = new ArrayList<>();
         List<CmGameClassifyTabInfo> tabs = AdManager.getClassifyTabs();
         if (tabs != null) {

@@ -10,8 +10,8 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 
-import com.cmcm.cmgame.d_2;
-import com.cmcm.cmgame.view.b_2;
+import com.cmcm.cmgame.CmGameSdk;
+import com.cmcm.cmgame.view.CmGameTopView;
 
 /**
  * Plays one game as a web page. The time it is in front is summed, and reported in seconds
@@ -41,7 +41,7 @@ public class H5GameActivity extends Activity {
         webView.setWebViewClient(new WebViewClient());
         root.addView(webView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
-        b_2 moveView = d_2.getMoveView();
+        CmGameTopView moveView = CmGameSdk.getMoveView();
         if (moveView != null) {
             if (moveView.getParent() != null) {
                 ((ViewGroup) moveView.getParent()).removeView(moveView);
@@ -77,6 +77,6 @@ public class H5GameActivity extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         webView.destroy();
-        d_2.reportPlayTime(gameId, (int) (playedMs / 1000));
+        CmGameSdk.reportPlayTime(gameId, (int) (playedMs / 1000));
     }
 }

@@ -2,8 +2,8 @@
 package com.cmcm.cmgame.classify;
 
 /**
- * The ad ids the app gave at init (a_2.c_2). Ids the app cannot give stay null, so only the
- * server's AdInfo can set them.
+ * The ad ids the app gave at init (CmGameAppInfo.TTInfo). Ids the app cannot give stay null, so
+ * only the server's AdInfo can set them.
  */
 public class AdSettings {
 
@@ -15,7 +15,7 @@ public class AdSettings {
     private String loadingNativeId;
     private String interId;
 
-    public AdSettings(a_2.c_2 ttInfo) {
+    public AdSettings(CmGameAppInfo.TTInfo ttInfo) {
         this.fullVideoId = ttInfo.getFullVideoId();
         this.rewardVideoId = ttInfo.getRewardVideoId();
         this.expressBannerId = ttInfo.getExpressBannerId();

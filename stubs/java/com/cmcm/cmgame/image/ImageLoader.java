@@ -4,7 +4,7 @@ package com.cmcm.cmgame.image;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.cmcm.cmgame.d_2;
+import com.cmcm.cmgame.CmGameSdk;
 
 /**
  * Loads through the app's image loader given at init, or shows the default image without one.
@@ -15,8 +15,8 @@ public final class ImageLoader {
     }
 
     public static void load(Context context, String url, ImageView imageView, int defaultResId) {
-        if (d_2.imageLoader() != null) {
-            d_2.imageLoader().loadImage(context, url, imageView, defaultResId);
+        if (CmGameSdk.imageLoader() != null) {
+            CmGameSdk.imageLoader().loadImage(context, url, imageView, defaultResId);
         } else {
             imageView.setImageResource(defaultResId);
         }

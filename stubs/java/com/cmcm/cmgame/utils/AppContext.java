@@ -3,7 +3,7 @@ package com.cmcm.cmgame.utils;
 
 import android.content.Context;
 
-import com.cmcm.cmgame.d_2;
+import com.cmcm.cmgame.CmGameSdk;
 
 public final class AppContext {
 
@@ -14,6 +14,6 @@ public final class AppContext {
      * The application the SDK was started with; null before.
      */
     public static Context getContext() {
-        return d_2.application();
+        return CmGameSdk.application();
     }
 }

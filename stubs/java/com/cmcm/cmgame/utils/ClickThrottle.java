@@ -4,7 +4,7 @@ package com.cmcm.cmgame.utils;
 import android.os.SystemClock;
 import android.util.Log;
 
-import com.cmcm.cmgame.d_2;
+import com.cmcm.cmgame.CmGameSdk;
 import com.cmcm.cmgame.gamedata.bean.GameInfo;
 import com.cmcm.cmgame.report.ReportManager;
 
@@ -29,6 +29,6 @@ public final class ClickThrottle {
 
     public static void startGame(GameInfo gameInfo, ReportManager.ClickReportEvent event) {
         Log.i("gamesdk", "start " + gameInfo.getGameId() + " " + event);
-        d_2.c(gameInfo.getGameId());
+        CmGameSdk.startH5Game(gameInfo.getGameId());
     }
 }

@@ -7,13 +7,13 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.RequestOptions;
-import com.cmcm.cmgame.r;
+import com.cmcm.cmgame.IImageLoader;
 
 /**
  * Image loader passed to the game SDK by TTAdManagerHolder.initGameSdk. Each call builds a new
  * request, and nothing is cached here.
  */
-public class CmGameImageLoader implements r {
+public class CmGameImageLoader implements IImageLoader {
     @Override
     public void loadImage(Context context, String url, ImageView imageView, int defaultResId) {
 

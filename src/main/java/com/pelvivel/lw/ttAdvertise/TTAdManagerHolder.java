@@ -7,8 +7,8 @@ import com.bytedance.sdk.openadsdk.TTAdConfig;
 import com.bytedance.sdk.openadsdk.TTAdManager;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
-import com.cmcm.cmgame.classify.a_2;
-import com.cmcm.cmgame.d_2;
+import com.cmcm.cmgame.classify.CmGameAppInfo;
+import com.cmcm.cmgame.CmGameSdk;
 import com.pelvivel.lw.util.SharedPrefUtils;
 import com.pelvivel.qukan.video.R;
 
@@ -75,18 +75,18 @@ public class TTAdManagerHolder {
         String adId2 = (String) SharedPrefUtils.getValue("llsp_baoqu_2_adid", "YOUR_AD_ID_2");
         String adId3 = (String) SharedPrefUtils.getValue("llsp_baoqu_3_adid", "YOUR_AD_ID_3");
         String adId4 = (String) SharedPrefUtils.getValue("llsp_baoqu_4_adid", "YOUR_AD_ID_4");
-        a_2 config = new a_2();
-        config.b("YOUR_GAME_APP_ID");
-        config.a("https://game-sdk.example");
-        config.a(true);
-        a_2.c_2 adIds = new a_2.c_2();
-        adIds.d(adId1);
-        adIds.c(adId2);
-        adIds.a(adId3);
-        adIds.b(adId4);
-        config.a(adIds);
+        CmGameAppInfo config = new CmGameAppInfo();
+        config.setAppId("YOUR_GAME_APP_ID");
+        config.setAppHost("https://game-sdk.example");
+        config.setQuitGameConfirmFlag(true);
+        CmGameAppInfo.TTInfo adIds = new CmGameAppInfo.TTInfo();
+        adIds.setRewardVideoId(adId1);
+        adIds.setFullVideoId(adId2);
+        adIds.setExpressBannerId(adId3);
+        adIds.setExpressInteractionId(adId4);
+        config.setTtInfo(adIds);
 
-        d_2.a(app, config, new CmGameImageLoader(), false);
+        CmGameSdk.initCmGameSdk(app, config, new CmGameImageLoader(), false);
     }
 
     public static void initTTAdNative(Context context) {

@@ -16,7 +16,7 @@ import org.greenrobot.eventbus.EventBus;
  * Hosts the game view and forwards each reported play time to the server through
  * gamePlayTimeCallback.
  */
-public class GameFragment extends MvpBaseFragment implements com.cmcm.cmgame.q {
+public class GameFragment extends MvpBaseFragment implements com.cmcm.cmgame.IGamePlayTimeCallback {
 
 
     GameView gameView;
@@ -42,7 +42,7 @@ public class GameFragment extends MvpBaseFragment implements com.cmcm.cmgame.q {
         } else {
 
 
-            gameView.a(getActivity());
+            gameView.inflate(getActivity());
 
 
         }
@@ -52,13 +52,13 @@ public class GameFragment extends MvpBaseFragment implements com.cmcm.cmgame.q {
     public void onDestroy() {
         super.onDestroy();
 
-        com.cmcm.cmgame.d_2.i();
+        com.cmcm.cmgame.CmGameSdk.removeGameClickCallback();
 
-        com.cmcm.cmgame.d_2.a((com.cmcm.cmgame.view.b_2) null);
+        com.cmcm.cmgame.CmGameSdk.setMoveView(null);
 
-        com.cmcm.cmgame.d_2.j();
-        com.cmcm.cmgame.d_2.h();
-        com.cmcm.cmgame.d_2.g();
+        com.cmcm.cmgame.CmGameSdk.removeGamePlayTimeCallback();
+        com.cmcm.cmgame.CmGameSdk.removeGameAdCallback();
+        com.cmcm.cmgame.CmGameSdk.removeGameAccountCallback();
     }
 
     @Override
@@ -69,7 +69,7 @@ public class GameFragment extends MvpBaseFragment implements com.cmcm.cmgame.q {
         // created off screen does not register on resume.
         if (getUserVisibleHint() == true) {
 
-            com.cmcm.cmgame.d_2.a(this);
+            com.cmcm.cmgame.CmGameSdk.setGamePlayTimeCallback(this);
         }
     }
 
@@ -80,7 +80,7 @@ public class GameFragment extends MvpBaseFragment implements com.cmcm.cmgame.q {
         if (isVisibleToUser) {
 
 
-            com.cmcm.cmgame.d_2.a(this);
+            com.cmcm.cmgame.CmGameSdk.setGamePlayTimeCallback(this);
 
             // Posting false hides the welfare circle in HomeFragment while the game is shown.
             // Leaving the page posts true to show it again.

@@ -6,7 +6,7 @@ import com.pelvivel.lw.util.LogUtils2;
 /**
  * Each play-time report (game id and time) is sent to the server as its own upload request.
  */
-class GamePlayTimeListener implements com.cmcm.cmgame.q {
+class GamePlayTimeListener implements com.cmcm.cmgame.IGamePlayTimeCallback {
     final MineFragment fragment;
 
     GamePlayTimeListener(MineFragment fragment) {

@@ -24,7 +24,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTFeedAd;
-import com.cmcm.cmgame.d_2;
+import com.cmcm.cmgame.CmGameSdk;
 import com.pelvivel.lw.core.ad.AdManager;
 import com.pelvivel.lw.c.login.UserSession;
 import com.pelvivel.lw.login.dialog.LoginDialog;
@@ -230,8 +230,8 @@ public class MineFragment extends Fragment implements View.OnClickListener {
             } else {
                 NiuBuriedManager.getInstance().trackClickEvent("click_game_n", "个人中心-游戏" + position);
             }
-            if (d_2.b(item.getJumptoUrl())) {
-                d_2.c(item.getJumptoUrl());
+            if (CmGameSdk.hasGame(item.getJumptoUrl())) {
+                CmGameSdk.startH5Game(item.getJumptoUrl());
             } else {
                 ToastUtils.showSuccessToast("游戏已下架");
             }
@@ -418,7 +418,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
 
     private void setGameTimeCallBack() {
         //设置游戏回调
-        d_2.a(new GamePlayTimeListener(this));
+        CmGameSdk.setGamePlayTimeCallback(new GamePlayTimeListener(this));
     }
 
     @Override

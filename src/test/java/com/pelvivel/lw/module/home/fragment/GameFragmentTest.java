@@ -47,7 +47,7 @@ public class GameFragmentTest extends HomeTestCase {
         assertEquals(View.GONE, ring.getVisibility());
 
         int before = LocalServer.getGamePlayTimes().size();
-        com.cmcm.cmgame.d_2.reportPlayTime("g7", 42);
+        com.cmcm.cmgame.CmGameSdk.reportPlayTime("g7", 42);
         waitUntil(() -> LocalServer.getGamePlayTimes().size() == before + 1);
         JsonObject upload = LocalServer.getGamePlayTimes().get(before);
         assertEquals("g7", upload.get("gameId").getAsString());

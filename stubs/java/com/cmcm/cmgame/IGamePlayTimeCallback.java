@@ -1,7 +1,7 @@
-// Stand-in for the CmGame (豹趣) game SDK's play-time callback (IGamePlayTimeCallback), under the name the app calls.
+// Stand-in for the CmGame (豹趣) game SDK's play-time callback.
 package com.cmcm.cmgame;
 
-public interface q {
+public interface IGamePlayTimeCallback {
     /**
      * A game was left after playTime seconds.
      */

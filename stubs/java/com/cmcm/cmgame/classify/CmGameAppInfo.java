@@ -1,42 +1,42 @@
-// Stand-in for the CmGame game SDK's app info (CmGameAppInfo), under the names the app calls.
+// Stand-in for the CmGame game SDK's app info.
 package com.cmcm.cmgame.classify;
 
 /**
  * What the app starts the game SDK with: app id, game host, the quit-confirm flag and the TT ad
  * ids.
  */
-public class a_2 {
+public class CmGameAppInfo {
 
     private String appId;
     private String appHost;
     private boolean quitGameConfirmFlag;
-    private c_2 ttInfo = new c_2();
+    private TTInfo ttInfo = new TTInfo();
 
     /**
      * Sets the app id.
      */
-    public void b(String appId) {
+    public void setAppId(String appId) {
         this.appId = appId;
     }
 
     /**
      * Sets the game host.
      */
-    public void a(String appHost) {
+    public void setAppHost(String appHost) {
         this.appHost = appHost;
     }
 
     /**
      * Sets whether leaving a game asks first.
      */
-    public void a(boolean quitGameConfirmFlag) {
+    public void setQuitGameConfirmFlag(boolean quitGameConfirmFlag) {
         this.quitGameConfirmFlag = quitGameConfirmFlag;
     }
 
     /**
      * Sets the TT ad ids.
      */
-    public void a(c_2 ttInfo) {
+    public void setTtInfo(TTInfo ttInfo) {
         this.ttInfo = ttInfo;
     }
 
@@ -48,14 +48,14 @@ public class a_2 {
         return appHost;
     }
 
-    public c_2 getTtInfo() {
+    public TTInfo getTtInfo() {
         return ttInfo;
     }
 
     /**
-     * The TT ad ids of the game pages (TTInfo).
+     * The TT ad ids of the game pages.
      */
-    public static class c_2 {
+    public static class TTInfo {
         private String rewardVideoId;
         private String fullVideoId;
         private String expressBannerId;
@@ -64,28 +64,28 @@ public class a_2 {
         /**
          * Sets the rewarded video id.
          */
-        public void d(String id) {
+        public void setRewardVideoId(String id) {
             this.rewardVideoId = id;
         }
 
         /**
          * Sets the full-screen video id.
          */
-        public void c(String id) {
+        public void setFullVideoId(String id) {
             this.fullVideoId = id;
         }
 
         /**
          * Sets the express banner id.
          */
-        public void a(String id) {
+        public void setExpressBannerId(String id) {
             this.expressBannerId = id;
         }
 
         /**
          * Sets the express interaction id.
          */
-        public void b(String id) {
+        public void setExpressInteractionId(String id) {
             this.expressInteractionId = id;
         }
 

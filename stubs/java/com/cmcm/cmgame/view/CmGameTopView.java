@@ -1,4 +1,4 @@
-// Stand-in for the CmGame game SDK's floating view over a game (CmGameTopView), under the name the app calls.
+// Stand-in for the CmGame game SDK's floating view over a game.
 package com.cmcm.cmgame.view;
 
 import android.content.Context;
@@ -7,9 +7,9 @@ import android.widget.FrameLayout;
 /**
  * A view the app may lay over the game page.
  */
-public class b_2 extends FrameLayout {
+public class CmGameTopView extends FrameLayout {
 
-    public b_2(Context context) {
+    public CmGameTopView(Context context) {
         super(context);
     }
 }

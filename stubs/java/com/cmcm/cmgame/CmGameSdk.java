@@ -1,4 +1,4 @@
-// Stand-in for the CmGame game SDK's entry (CmGameSdk), under the names the app calls.
+// Stand-in for the CmGame game SDK's entry.
 package com.cmcm.cmgame;
 
 import android.app.Application;
@@ -7,30 +7,30 @@ import android.util.Log;
 
 import com.cmcm.cmgame.activity.H5GameActivity;
 import com.cmcm.cmgame.classify.AdSettings;
-import com.cmcm.cmgame.classify.a_2;
+import com.cmcm.cmgame.classify.CmGameAppInfo;
 import com.cmcm.cmgame.gamedata.bean.GameInfo;
-import com.cmcm.cmgame.view.b_2;
+import com.cmcm.cmgame.view.CmGameTopView;
 
 /**
  * Starts the SDK, opens games as web pages and reports each game's play time to the callback
  * the app sets.
  */
-public final class d_2 {
+public final class CmGameSdk {
 
     private static final String TAG = "gamesdk";
     private static Application application;
-    private static a_2 appInfo;
-    private static r imageLoader;
-    private static q playTimeCallback;
-    private static b_2 moveView;
+    private static CmGameAppInfo appInfo;
+    private static IImageLoader imageLoader;
+    private static IGamePlayTimeCallback playTimeCallback;
+    private static CmGameTopView moveView;
 
-    private d_2() {
+    private CmGameSdk() {
     }
 
     /**
-     * Starts the SDK (initCmGameSdk) with the app info and the image loader.
+     * Starts the SDK with the app info and the image loader.
      */
-    public static void a(Application app, a_2 info, r loader, boolean debug) {
+    public static void initCmGameSdk(Application app, CmGameAppInfo info, IImageLoader loader, boolean debug) {
         application = app;
         appInfo = info;
         imageLoader = loader;
@@ -39,16 +39,16 @@ public final class d_2 {
     }
 
     /**
-     * Whether the game data has the game (hasGame).
+     * Whether the game data has the game.
      */
-    public static boolean b(String gameId) {
+    public static boolean hasGame(String gameId) {
         return AdManager.findGame(gameId) != null;
     }
 
     /**
-     * Opens the game's page (startH5Game); an unknown id does nothing.
+     * Opens the game's page; an unknown id does nothing.
      */
-    public static void c(String gameId) {
+    public static void startH5Game(String gameId) {
         GameInfo game = AdManager.findGame(gameId);
         if (game == null || application == null) {
             Log.w(TAG, "no game " + gameId);
@@ -64,41 +64,41 @@ public final class d_2 {
     }
 
     /**
-     * Sets the play-time callback (setGamePlayTimeCallback).
+     * Sets the play-time callback.
      */
-    public static void a(q callback) {
+    public static void setGamePlayTimeCallback(IGamePlayTimeCallback callback) {
         playTimeCallback = callback;
     }
 
     /**
-     * Sets the view laid over game pages (setMoveView); null removes it.
+     * Sets the view laid over game pages; null removes it.
      */
-    public static void a(b_2 view) {
+    public static void setMoveView(CmGameTopView view) {
         moveView = view;
     }
 
     /**
      * Removes the account callback; the stand-in keeps none.
      */
-    public static void g() {
+    public static void removeGameAccountCallback() {
     }
 
     /**
      * Removes the ad callback; the stand-in keeps none.
      */
-    public static void h() {
+    public static void removeGameAdCallback() {
     }
 
     /**
      * Removes the game click callback; the stand-in keeps none.
      */
-    public static void i() {
+    public static void removeGameClickCallback() {
     }
 
     /**
-     * Removes the play-time callback (removeGamePlayTimeCallback).
+     * Removes the play-time callback.
      */
-    public static void j() {
+    public static void removeGamePlayTimeCallback() {
         playTimeCallback = null;
     }
 
@@ -106,11 +106,11 @@ public final class d_2 {
         return application;
     }
 
-    public static r imageLoader() {
+    public static IImageLoader imageLoader() {
         return imageLoader;
     }
 
-    public static b_2 getMoveView() {
+    public static CmGameTopView getMoveView() {
         return moveView;
     }
 

@@ -1,9 +1,9 @@
-// Stand-in for the CmGame game SDK's image loader interface (IImageLoader), under the name the app calls.
+// Stand-in for the CmGame game SDK's image loader interface.
 package com.cmcm.cmgame;
 
 import android.content.Context;
 import android.widget.ImageView;
 
-public interface r {
+public interface IImageLoader {
     void loadImage(Context context, String url, ImageView imageView, int defaultResId);
 }
