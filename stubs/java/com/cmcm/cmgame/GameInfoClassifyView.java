@@ -43,7 +43,7 @@ public class GameInfoClassifyView extends RecyclerView {
      */
     public void setGameUISettingInfo(GameUISettingInfo info) {
         if (info != null) {
-            adapter.setTextSize2(info.getCategoryTitleSize());
+            adapter.setTextSize(info.getCategoryTitleSize());
             adapter.setTextColor(info.getCategoryTitleColor());
         }
     }

@@ -13,7 +13,7 @@ import com.cmcm.cmgame.gamedata.bean.CmGameSdkInfo;
  */
 public class AdIds {
 
-    public static String getFullVideoId2() {
+    public static String getFullVideoId() {
         // An empty string is treated like null and falls through to the local setting.
         if (getAdInfo() != null && !TextUtils.isEmpty(AdIds.getAdInfo().getFullVideoId())) {
             return AdIds.getAdInfo().getFullVideoId();
@@ -21,7 +21,7 @@ public class AdIds {
         return AdManager.getInstance().getAdSettings().getFullVideoId();
     }
 
-    public static String getRewardVideoId2() {
+    public static String getRewardVideoId() {
         if (getAdInfo() != null && !TextUtils.isEmpty(AdIds.getAdInfo().getRewardVideoId())) {
             return AdIds.getAdInfo().getRewardVideoId();
         }
@@ -49,14 +49,14 @@ public class AdIds {
         return AdManager.getInstance().getAdSettings().getInterId();
     }
 
-    public static String getExpressBannerId2() {
+    public static String getExpressBannerId() {
         if (getAdInfo() != null && !TextUtils.isEmpty(AdIds.getAdInfo().getExpressBannerId())) {
             return AdIds.getAdInfo().getExpressBannerId();
         }
         return AdManager.getInstance().getAdSettings().getExpressBannerId();
     }
 
-    public static String getExpressInteractionId2() {
+    public static String getExpressInteractionId() {
         if (getAdInfo() != null && !TextUtils.isEmpty(AdIds.getAdInfo().getExpressInteractionId())) {
             return AdIds.getAdInfo().getExpressInteractionId();
         }

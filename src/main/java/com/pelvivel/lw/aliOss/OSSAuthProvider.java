@@ -87,7 +87,7 @@ public class OSSAuthProvider extends OSSAuthCredentialsProvider
 
             // The callback fires before the code check, so it receives data even when a nonzero
             // code then throws.
-            AuthData authData = GsonUtils.fromJson2(dataObject.toString(), AuthData.class);
+            AuthData authData = GsonUtils.fromJson(dataObject.toString(), AuthData.class);
             if (onAuthCallback != null) {
                 onAuthCallback.onAuthSuccess(authData);
             }

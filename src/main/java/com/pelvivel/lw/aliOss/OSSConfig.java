@@ -33,7 +33,7 @@ public class OSSConfig {
      * Base url of the STS token server (the user server); OSSAuthProvider adds "/oss/token".
      */
     public static String getOssToken() {
-        return RequestConstants.BASE_URL_USER2;
+        return RequestConstants.BASE_URL_USER;
     }
 
     /**

@@ -6,7 +6,7 @@ import com.pelvivel.lw.debug.util.Environment2;
 public class RequestConstants {
     public static String BASE_URL_VIDEO = "";
     public static String BASE_URL_CONFIG = "";
-    public static String BASE_URL_USER2 = "";
+    public static String BASE_URL_USER = "";
     public static String BASE_URL_COMMENT = "";
     public static String GET_DATAGRAND_RECOMMEND = "";
     public static String HEART_BEAT_URL = "";
@@ -19,7 +19,7 @@ public class RequestConstants {
             case Dev:
                 BASE_URL_VIDEO = "http://172.16.11.251:8955";
                 BASE_URL_CONFIG = "http://172.16.11.251:8954";
-                BASE_URL_USER2 = "http://172.16.11.48:9098";
+                BASE_URL_USER = "http://172.16.11.48:9098";
                 BASE_URL_COMMENT = "http://172.16.11.251:8959";
                 GET_DATAGRAND_RECOMMEND = "http://recapi.datagrand.com/personal/laotieshipin";
                 SHARE_URL = "http://h5test.videoapp.example/html/share.html?sourceMediaId=";
@@ -29,7 +29,7 @@ public class RequestConstants {
             case Test:
                 BASE_URL_VIDEO = "http://testmvvideo.videoapp.example";
                 BASE_URL_CONFIG = "http://testmvuser.videoapp.example";
-                BASE_URL_USER2 = "http://testusercenter.studio.example";
+                BASE_URL_USER = "http://testusercenter.studio.example";
                 BASE_URL_COMMENT = "http://testmvcomment.videoapp.example";
                 GET_DATAGRAND_RECOMMEND = "http://recapi.datagrand.com/personal/laotieshipin";
                 SHARE_URL = "http://h5test.videoapp.example/html/share.html?sourceMediaId=";
@@ -39,7 +39,7 @@ public class RequestConstants {
             case Uat:
                 BASE_URL_VIDEO = "http://mvvideo.videoapp.example";
                 BASE_URL_CONFIG = "http://mvuser.videoapp.example";
-                BASE_URL_USER2 = "http://preusercenter.studio.example";
+                BASE_URL_USER = "http://preusercenter.studio.example";
                 BASE_URL_COMMENT = "http://mvcomment.videoapp.example";
                 GET_DATAGRAND_RECOMMEND = "http://recapi.datagrand.com/personal/laotieshipin";
                 SHARE_URL = "http://h5test.videoapp.example/html/share.html?sourceMediaId=";
@@ -50,7 +50,7 @@ public class RequestConstants {
             case Product:
                 BASE_URL_VIDEO = "http://mvvideo.videoapp.example";
                 BASE_URL_CONFIG = "http://mvuser.videoapp.example";
-                BASE_URL_USER2 = "http://usercenter.videoapp.example";
+                BASE_URL_USER = "http://usercenter.videoapp.example";
                 BASE_URL_COMMENT = "http://mvcomment.videoapp.example";
                 GET_DATAGRAND_RECOMMEND = "http://recapi.datagrand.com/personal/ltsptest";
                 SHARE_URL = "http://h5.videoapp.example/html/share.html?sourceMediaId=";
@@ -60,7 +60,7 @@ public class RequestConstants {
             default:
                 BASE_URL_VIDEO = "http://mvvideo.videoapp.example";
                 BASE_URL_CONFIG = "http://mvuser.videoapp.example";
-                BASE_URL_USER2 = "http://usercenter.videoapp.example";
+                BASE_URL_USER = "http://usercenter.videoapp.example";
                 BASE_URL_COMMENT = "http://mvcomment.videoapp.example";
                 GET_DATAGRAND_RECOMMEND = "http://recapi.datagrand.com/personal/ltsptest";
                 SHARE_URL = "http://h5.videoapp.example/html/share.html?sourceMediaId=";
@@ -71,7 +71,7 @@ public class RequestConstants {
         // A custom server saved in the debug tool stands for every server.
         String custom = ServerConfig.getCustomUrl(2);
         if (custom != null) {
-            BASE_URL_VIDEO = BASE_URL_CONFIG = BASE_URL_USER2 = BASE_URL_COMMENT = TOUTIAO_URL = custom;
+            BASE_URL_VIDEO = BASE_URL_CONFIG = BASE_URL_USER = BASE_URL_COMMENT = TOUTIAO_URL = custom;
             GET_DATAGRAND_RECOMMEND = custom + "/personal/laotieshipin";
             SHARE_URL = custom + "/html/share.html?sourceMediaId=";
             HEART_BEAT_URL = custom + "/dataprobe2/llsp";
@@ -114,26 +114,26 @@ public class RequestConstants {
         //用户设备信息上传
         public static final String GET_SYSTEM_DEVICEINFO = BASE_URL_CONFIG  + "/system/deviceinfo";
         //获取手机验证码
-        public static final String GETSMSCODE = BASE_URL_USER2  + "/api/getSmsCode";
+        public static final String GETSMSCODE = BASE_URL_USER  + "/api/getSmsCode";
         //发起登录
-        public static final String LOGIN = BASE_URL_USER2  + "/api/login";
-        public static final String LOGINOUT = BASE_URL_USER2  + "/api/loginOut";
+        public static final String LOGIN = BASE_URL_USER  + "/api/login";
+        public static final String LOGINOUT = BASE_URL_USER  + "/api/loginOut";
         //手机号绑定微信用户
-        public static final String PHONEBINDWECHAT = BASE_URL_USER2  + "/api/phonebindWechat/code";
+        public static final String PHONEBINDWECHAT = BASE_URL_USER  + "/api/phonebindWechat/code";
         //微信绑定手机号
-        public static final String WECHATBINGPHONE = BASE_URL_USER2  + "/api/sysUser/wechatBingPhone";
+        public static final String WECHATBINGPHONE = BASE_URL_USER  + "/api/sysUser/wechatBingPhone";
         //微信根据code获取openId
-        public static final String GETOPENID = BASE_URL_USER2  + "/api/wechat/getUserAuthorization";
+        public static final String GETOPENID = BASE_URL_USER  + "/api/wechat/getUserAuthorization";
         //个人中心
-        public static final String MINE_CENTER = BASE_URL_USER2  + "/api/sysUser/showUser";
+        public static final String MINE_CENTER = BASE_URL_USER  + "/api/sysUser/showUser";
         //登录用户提交个人资料
-        public static final String SETUPUSER = BASE_URL_USER2  + "/api/sysUser/setupUser";
-        public static final String DOFILE = BASE_URL_USER2  + "/api/sysUser/setupUserImgs";
+        public static final String SETUPUSER = BASE_URL_USER  + "/api/sysUser/setupUser";
+        public static final String DOFILE = BASE_URL_USER  + "/api/sysUser/setupUserImgs";
         //刷新token接口
-        public static final String REFRESHTOKEN = BASE_URL_USER2  + "/api/refresh/token";
-        public static final String WXLOGIN = BASE_URL_USER2  + "/api/wxLogin";
-        public static final String WECHATLOGIN = BASE_URL_USER2  + "/api/wechatLogin";
-        public static final String WECHAT_LOGIN = BASE_URL_USER2  + "/api/wxLogin2";
+        public static final String REFRESHTOKEN = BASE_URL_USER  + "/api/refresh/token";
+        public static final String WXLOGIN = BASE_URL_USER  + "/api/wxLogin";
+        public static final String WECHATLOGIN = BASE_URL_USER  + "/api/wechatLogin";
+        public static final String WECHAT_LOGIN = BASE_URL_USER  + "/api/wxLogin2";
 
 
         //分页查询视频评论列表

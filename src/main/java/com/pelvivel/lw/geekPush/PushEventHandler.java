@@ -31,7 +31,7 @@ public class PushEventHandler {
         try
         {
             LogUtils2.logDebug(TAG, "receiver payload = " + data);
-            PushEvent pushEvent = GsonUtils.fromJson2(data, PushEvent.class);
+            PushEvent pushEvent = GsonUtils.fromJson(data, PushEvent.class);
             if (pushEvent != null) {
 
                 {

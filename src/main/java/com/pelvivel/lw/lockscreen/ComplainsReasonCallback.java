@@ -17,7 +17,7 @@ class ComplainsReasonCallback extends HttpCallback {
         // The reason list is stored on the adapter before message 1000 is sent, because the
         // handler checks adapter.response before showing the popup.
         LogUtils2.logDebug(adapter.TAG,"complains reason list----->" + content);
-        ReportBeanResponse response = GsonUtils.fromJson2(content, ReportBeanResponse.class);
+        ReportBeanResponse response = GsonUtils.fromJson(content, ReportBeanResponse.class);
         // Only "0000" stores the list and triggers the popup. Any other code is ignored.
         if ("0000".equals(response.code)) {
             adapter.response = response;

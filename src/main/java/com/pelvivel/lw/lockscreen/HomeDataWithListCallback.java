@@ -44,7 +44,7 @@ class HomeDataWithListCallback extends HttpCallback {
             }
             LogUtils2.logDebug(this.fragment.TAG, this.fragment.categroyId + "阿明数据currentPage---->" + this
                     .fragment.randomPage + "grand--->" + str);
-            HomeResponse newsData = GsonUtils.fromJson2(str, HomeResponse.class);
+            HomeResponse newsData = GsonUtils.fromJson(str, HomeResponse.class);
             // A null body, a missing code or any code other than "0000" is handled the same as
             // malformed JSON.
             if (newsData == null || newsData.code == null || !newsData.code.equals("0000")) {

@@ -19,7 +19,7 @@ class ReportVideoCallback extends HttpCallback {
         LogUtils2.logDebug(adapter.TAG,"report_video--->" + content);
         // The response and its code are null-checked before comparing, so an unparseable or
         // code-less body is ignored.
-        final Response response = GsonUtils.fromJson2(content, Response.class);
+        final Response response = GsonUtils.fromJson(content, Response.class);
         if (response != null && !TextUtils.isEmpty(response.code)) {
             if (response.code.equals("0000")) {
                 // "0000" hands off to the handler, which shows the dialog for message 1001.

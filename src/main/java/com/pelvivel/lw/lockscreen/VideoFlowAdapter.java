@@ -349,7 +349,7 @@ public class VideoFlowAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolde
         // until login.
         bean.setUserId(UserSession.isLoggedIn() ? UserSession.getUserId() + "" : DeviceUtils.getUuid());
         bean.setVideoId(object.getId());
-        bean.setContent(GsonUtils.toJson2(createBaseVideo(object)));
+        bean.setContent(GsonUtils.toJson(createBaseVideo(object)));
         return bean;
     }
 
@@ -382,7 +382,7 @@ public class VideoFlowAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolde
         PraiseBean praiseBean = new PraiseBean();
         praiseBean.setUserId(UserSession.isLoggedIn() ? UserSession.getUserId() + "" : DeviceUtils.getUuid());
         praiseBean.setVideoId(object.getId());
-        praiseBean.setContent(GsonUtils.toJson2(createBaseVideo(object)));
+        praiseBean.setContent(GsonUtils.toJson(createBaseVideo(object)));
         return praiseBean;
     }
 

@@ -230,7 +230,7 @@ public class VideoFlowListFragment extends Fragment implements View.OnClickListe
     private HomeResponse getHomeData() {
         String content = (String) SharedPrefUtils.getValue(LwVideoApp.getInstance(), "home_cache_data" + categroyId, "");
         if (!TextUtils.isEmpty(content)) {
-            HomeResponse homeResponse = GsonUtils.fromJson2(content, HomeResponse.class);
+            HomeResponse homeResponse = GsonUtils.fromJson(content, HomeResponse.class);
             return homeResponse;
         }
         return null;

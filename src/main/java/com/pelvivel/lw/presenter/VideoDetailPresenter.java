@@ -222,7 +222,7 @@ public class VideoDetailPresenter extends BasePresenterImpl<HomeView> {
         }
         collectionBean.setUserId(uuid);
         collectionBean.setVideoId(item.getId());
-        collectionBean.setContent(GsonUtils.toJson2(toVideoBean(item)));
+        collectionBean.setContent(GsonUtils.toJson(toVideoBean(item)));
 
         return collectionBean;
     }

@@ -27,7 +27,7 @@ class VideoInfoCallback extends LwMainCallback {
         if (data != null && !TextUtils.isEmpty(data.getCode()) && data.getCode().equals("0000")) {
             if (data.getData() != null) {
                 // Round-trips the generic payload through JSON to turn it into MediaDetailData.
-                MediaDetailData mediaBean = GsonUtils.fromJson2(GsonUtils.toJson2(data.getData()), MediaDetailData.class);
+                MediaDetailData mediaBean = GsonUtils.fromJson(GsonUtils.toJson(data.getData()), MediaDetailData.class);
                 ((HomeView) presenter.mView).showMediaDetailData(mediaBean);
             }
         } else if (data != null && data.getCode() != null && data.getCode().equals("0000013")) {

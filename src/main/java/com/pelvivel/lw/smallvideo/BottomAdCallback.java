@@ -37,12 +37,12 @@ class BottomAdCallback extends LwMainCallback {
 
     @Override
     public void onResult(BaseResponse response) {
-        LogUtils2.logDebug(SmallVideoManager.TAG, "bottom result:" + GsonUtils.toJson2(response));
+        LogUtils2.logDebug(SmallVideoManager.TAG, "bottom result:" + GsonUtils.toJson(response));
         // A null response posts nothing.
         if (response != null) {
             // Only code "0000" with non-null, non-JSON-null data counts as success.
             if (TextUtils.equals(response.getCode(),"0000") && response.getData() != null && !response.getData().isJsonNull()) {
-                GeekAdData ad = GsonUtils.fromJson2(response.getData().toString(), GeekAdData.class);
+                GeekAdData ad = GsonUtils.fromJson(response.getData().toString(), GeekAdData.class);
                 if (ad != null) {
                     List<GeekAdData> geekAdList = new ArrayList<>();
                     // The same ad object fills all adCount slots. With an adCount of 0 this is an

@@ -33,7 +33,7 @@ class RecommendCallback extends HttpCallback {
     public void onResult(String results, String code) {
         LogUtils2.logDebug(SmallVideoManager.TAG, "small video result:" + results);
         try {
-            SmallVideoListData data = GsonUtils.fromJson2(results, SmallVideoListData.class);
+            SmallVideoListData data = GsonUtils.fromJson(results, SmallVideoListData.class);
             // A null parse result becomes an empty data object, so handleVideoListResult always
             // runs.
             if (data == null) {

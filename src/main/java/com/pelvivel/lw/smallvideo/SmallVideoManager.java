@@ -152,7 +152,7 @@ public enum SmallVideoManager {
 
     public void saveLocalList() {
         SharedPrefUtils.putValue(LwVideoApp.getInstance(),
-                "smallVideoList", GsonUtils.toJson2(coverList));
+                "smallVideoList", GsonUtils.toJson(coverList));
     }
 
 

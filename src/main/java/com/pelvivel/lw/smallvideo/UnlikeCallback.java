@@ -36,7 +36,7 @@ class UnlikeCallback extends HttpCallback {
         LogUtils2.logDebug(SmallVideoManager.TAG, "small unlike:" + results);
         // A null parse result becomes an empty event, so the request's like flag and connectType
         // are still posted.
-        UnlikeEvent diggEvent = GsonUtils.fromJson2(results, UnlikeEvent.class);
+        UnlikeEvent diggEvent = GsonUtils.fromJson(results, UnlikeEvent.class);
         if (diggEvent == null) {
             diggEvent = new UnlikeEvent();
         }

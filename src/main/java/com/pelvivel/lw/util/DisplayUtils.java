@@ -11,7 +11,7 @@ public class DisplayUtils {
      * 28 px.
      */
     public static int dpToPx(Context context, int dp) {
-        return (int) (dp * getDisplayMetrics2(context).density + 0.5f);
+        return (int) (dp * getDisplayMetrics(context).density + 0.5f);
     }
 
     public static int getDisplayHeight(Context context){
@@ -41,7 +41,7 @@ public class DisplayUtils {
      * Falls back to the resource metrics when no window manager is returned. Otherwise a fresh
      * DisplayMetrics is filled from the default display.
      */
-    public static DisplayMetrics getDisplayMetrics2(Context context) {
+    public static DisplayMetrics getDisplayMetrics(Context context) {
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics dm = new DisplayMetrics();
         if (wm == null) {

@@ -14,7 +14,7 @@ public class GsonUtils {
      * @param object
      * @return String
      */
-    public static String toJson2(Object object) {
+    public static String toJson(Object object) {
         // A new Gson instance is created on every call.
         String gsonString = null;
         gsonString = new Gson().toJson(object);
@@ -49,7 +49,7 @@ public class GsonUtils {
      * @param type 类型
      * @return object
      */
-    public static <T> T fromJson2(String str, Class<T> type) {
+    public static <T> T fromJson(String str, Class<T> type) {
         return new Gson().fromJson(str, type);
     }
 

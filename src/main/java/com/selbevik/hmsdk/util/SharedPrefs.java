@@ -58,21 +58,21 @@ public class SharedPrefs {
         }
     }
 
-    public static long getLong2(Context context, String key, long value) {
+    public static long getLong(Context context, String key, long value) {
         SharedPreferences sp = context.getSharedPreferences("share_data", Context.MODE_PRIVATE);
         value = sp.getLong(key, value);
 
         return value;
     }
 
-    public static boolean getBoolean2(Context context, String key, boolean defaultBoolean) {
+    public static boolean getBoolean(Context context, String key, boolean defaultBoolean) {
         SharedPreferences sp = context.getSharedPreferences("share_data", Context.MODE_PRIVATE);
         defaultBoolean = sp.getBoolean(key, defaultBoolean);
 
         return defaultBoolean;
     }
 
-    public static String getString2(Context context, String key, String defaultStr) {
+    public static String getString(Context context, String key, String defaultStr) {
         SharedPreferences sp = context.getSharedPreferences("share_data", Context.MODE_PRIVATE);
         defaultStr = sp.getString(key, defaultStr);
 

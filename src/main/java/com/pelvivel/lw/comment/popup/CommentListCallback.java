@@ -38,7 +38,7 @@ class CommentListCallback extends HttpCallback {
         if (!isCurrent()) {
             return;
         }
-        SmallVideoCommentData data = GsonUtils.fromJson2(result, SmallVideoCommentData.class);
+        SmallVideoCommentData data = GsonUtils.fromJson(result, SmallVideoCommentData.class);
         if (data != null) {
             EventBus.getDefault().post(data);
         } else {

@@ -26,7 +26,7 @@ class AddHistoryCallback extends LwMainCallback {
     @Override
     public void onResult(BaseResponse data) {
         // Logged before the null check, so empty responses still show up in the log.
-        LogUtils2.logDebug("addHistory", "addHistory------->" + GsonUtils.toJson2(data) + ",videoId---->" + this.videoId);
+        LogUtils2.logDebug("addHistory", "addHistory------->" + GsonUtils.toJson(data) + ",videoId---->" + this.videoId);
         if (data == null) {
             return;
         }

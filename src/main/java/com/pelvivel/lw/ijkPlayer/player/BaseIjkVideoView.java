@@ -406,7 +406,7 @@ public abstract class BaseIjkVideoView extends FrameLayout implements PlayerEven
             DataBaseManager.INSTANCE.delete(earlier);
         }
         DataBaseManager.INSTANCE.add(new HistoricalRecordBean(null, DeviceUtils.getUuid(),
-                baseVideoBean.getId(), GsonUtils.toJson2(baseVideoBean)));
+                baseVideoBean.getId(), GsonUtils.toJson(baseVideoBean)));
     }
 
     /**

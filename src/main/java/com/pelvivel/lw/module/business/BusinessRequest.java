@@ -375,7 +375,7 @@ public class BusinessRequest {
         params.put("gameId", gameId);
         params.put("duration", duration);
         // duration is sent as a JSON number and gameId as a string.
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), GsonUtils.toJson2(params));
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), GsonUtils.toJson(params));
         startPost(RequestConstants.GAME_TIME_UPLOAD, requestBody, callback);
     }
 
@@ -395,7 +395,7 @@ public class BusinessRequest {
         params.put("imei", DeviceUtils.getUuid());
         params.put("advertisementConfigId", advertisementConfigId);
         params.put("advertiserType", 1);
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), GsonUtils.toJson2(params));
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), GsonUtils.toJson(params));
         startPost(RequestConstants.RED_CLICK_DRAW, requestBody, callback);
     }
 
@@ -439,8 +439,8 @@ public class BusinessRequest {
             params.put("itemids", itemids);
         params.put("channel", AppChannelUtils.getChannel());
 
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), GsonUtils.toJson2(params));
-        LogUtils2.logDebug(TAG, "requestRecomendationList:" + GsonUtils.toJson2(params));
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), GsonUtils.toJson(params));
+        LogUtils2.logDebug(TAG, "requestRecomendationList:" + GsonUtils.toJson(params));
         startPost(RequestConstants.RECOMENDATION_URL, requestBody, callback);
     }
 
@@ -472,8 +472,8 @@ public class BusinessRequest {
             params.put("itemids", itemids);
         params.put("channel", AppChannelUtils.getChannel());
 
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), GsonUtils.toJson2(params));
-        LogUtils2.logDebug(TAG, "requestRecomendationList:" + GsonUtils.toJson2(params));
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), GsonUtils.toJson(params));
+        LogUtils2.logDebug(TAG, "requestRecomendationList:" + GsonUtils.toJson(params));
         startPost(RequestConstants.LOCK_SREEN_RECOMMEND_URL, requestBody, callback);
     }
 
@@ -490,7 +490,7 @@ public class BusinessRequest {
         // The page size goes out under the key "pageCount".
         params.put("pageCount", pageSize);  //每页大小
         params.put("pageIndex", pageIndex);
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), GsonUtils.toJson2(params));
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), GsonUtils.toJson(params));
         startPost(RequestConstants.FIND_COMMENT_BY_PAGE, requestBody, callback);
     }
 
@@ -507,7 +507,7 @@ public class BusinessRequest {
         params.put("playTime", playTime);
         params.put("videoId", videoId);
         params.put("recRequestId", recRequestId);
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), GsonUtils.toJson2(params));
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), GsonUtils.toJson(params));
         startPost(RequestConstants.SCORE_MEDIA_TIME, requestBody, callback);
     }
 
@@ -526,7 +526,7 @@ public class BusinessRequest {
         params.put("videoId", videoId);
         params.put("beUid", -2);//非用户为-2
         params.put("reportReasonIds", reportReasonIds);
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), GsonUtils.toJson2(params));
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), GsonUtils.toJson(params));
         startPost(RequestConstants.REPORT_VIDEO_URL, requestBody, callback);
     }
 
@@ -572,7 +572,7 @@ public class BusinessRequest {
         params.put("imei", DeviceUtils.getUuid());
         params.put("beCmtId", cmd_id);
 
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), GsonUtils.toJson2(params));
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), GsonUtils.toJson(params));
         startPost(RequestConstants.SEND_COMMENT, requestBody, callback);
     }
 
@@ -591,7 +591,7 @@ public class BusinessRequest {
         params.put("type",  type); // 类型 1、显示收藏已满提示 0、不显示提示框
         params.put("opt", opt); // 1 点亮(赞) 2 取消点亮(赞)
 
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), GsonUtils.toJson2(params));
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), GsonUtils.toJson(params));
         startPost(RequestConstants.COLLECTION_OR_UNCONNECTION, requestBody, callback);
     }
 
@@ -610,7 +610,7 @@ public class BusinessRequest {
         // opt is sent under the key "type".
         params.put("type", opt);
 
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), GsonUtils.toJson2(params));
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), GsonUtils.toJson(params));
         startPost(RequestConstants.LIKE_OR_UNLIKE, requestBody, callback);
     }
 
@@ -642,7 +642,7 @@ public class BusinessRequest {
         params.put("chl", AppChannelUtils.getChannel());
         params.put("cnt", watchMode == 0 ? APIConfig.HOME_DEFAULT_PAGE_SIZE : APIConfig.SMALL_DEFAULT_PAGE_SIZE);//每页数据大小
 
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), GsonUtils.toJson2(params));
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), GsonUtils.toJson(params));
         startPost(RequestConstants.NEW_RECOMMEND_FIND, requestBody, callback);
     }
 
@@ -680,7 +680,7 @@ public class BusinessRequest {
                     ((HttpCallback) callback).onFailed(new Exception("not net work"));
             return;
         }
-        String json = GsonUtils.toJson2(params);
+        String json = GsonUtils.toJson(params);
         LogUtils2.logDebug(TAG, json);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), json);
         startPost(url, requestBody, callback);
@@ -690,7 +690,7 @@ public class BusinessRequest {
      * Has no network check, unlike the Map overload. The body is a JSON array of the strings.
      */
     public static void request(String url, String[] strings, Callback callback) {
-        String json = GsonUtils.toJson2(strings);
+        String json = GsonUtils.toJson(strings);
         LogUtils2.logDebug(TAG, json);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), json);
         startPost(url, requestBody, callback);
@@ -723,7 +723,7 @@ public class BusinessRequest {
         }
         bean.setCommon(common);
         bean.setEvent(event);
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), GsonUtils.toJson2(bean));
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), GsonUtils.toJson(bean));
         startPostNoHeader(RequestConstants.HEART_BEAT_URL, requestBody, callback);
     }
 
@@ -736,14 +736,14 @@ public class BusinessRequest {
         params.put("androidId", androidId);
         params.put("os", "0");
         params.put("appCode", "laowang");
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), GsonUtils.toJson2(params));
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), GsonUtils.toJson(params));
         // Sent without the common headers.
         startPostNoHeader(RequestConstants.TOUTIAO_SECONDARY_RETENTION_NOTIFY, requestBody, callback);
     }
     public static void updateVideoScore(String mid, Callback callback) {
         Map<String, Object> params = new HashMap<>();
         params.put("videoId", mid);
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), GsonUtils.toJson2(params));
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), GsonUtils.toJson(params));
         startPost(RequestConstants.UPDATE_VIDEO_SCORE, requestBody, callback);
     }
 

@@ -31,7 +31,7 @@ final class GameConfigCallback extends LwMainCallback {
 
     @Override
     public void onResult(BaseResponse result) {
-        LogUtils2.logDebug(BusinessRequest.TAG, "game list:" + GsonUtils.toJson2(result));
+        LogUtils2.logDebug(BusinessRequest.TAG, "game list:" + GsonUtils.toJson(result));
         // A null result or a code other than "0" is reported as a failed request through stop().
         if (result == null || !TextUtils.equals(result.getCode(), "0")) {
             listener.stop();

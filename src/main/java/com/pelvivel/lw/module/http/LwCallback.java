@@ -35,7 +35,7 @@ public abstract class LwCallback implements Callback {
         LogUtils2.logInfo(TAG, "response code:" + response.code() + " message:" + response.message());
         // A malformed or broken body is logged here and reported through onFailed.
         try {
-            BaseResponse baseResponse = GsonUtils.fromJson2(response.body().string(), BaseResponse.class);
+            BaseResponse baseResponse = GsonUtils.fromJson(response.body().string(), BaseResponse.class);
             onResult(baseResponse);
         } catch (JsonSyntaxException | IOException exception) {
             LogUtils2.logError(TAG, "ERROR:" + exception.getMessage());

@@ -54,7 +54,7 @@ public abstract class LwMainCallback<T> implements Callback {
             try {
                 // Parsing runs on the main thread. A syntax error is reported through onFailed
                 // with the parser message.
-                BaseResponse baseResponse = GsonUtils.fromJson2(body, BaseResponse.class);
+                BaseResponse baseResponse = GsonUtils.fromJson(body, BaseResponse.class);
                 onResult(baseResponse);
             } catch (JsonSyntaxException exception) {
                 LogUtils2.logError(TAG, "Syntax ERROR:" + exception.getMessage());

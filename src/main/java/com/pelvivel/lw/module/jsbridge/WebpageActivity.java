@@ -74,7 +74,7 @@ public class WebpageActivity extends BaseWebpageActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LogUtils2.logDebug("lhy", "webPageEntity:" + GsonUtils.toJson2(webPageEntity));
+        LogUtils2.logDebug("lhy", "webPageEntity:" + GsonUtils.toJson(webPageEntity));
         if (isImmersionBarEnabled()) {
             // webPageEntity is dereferenced without a null check, so it must be set by the time
             // the base onCreate returns.

@@ -34,7 +34,7 @@ class AppConfigCallback extends HttpCallback<String> {
     public void onResult(String result, String fromCache) {
         LogUtils2.logDebug(activity.TAG, "getAppConfig:" + result);
         try {
-            AppConfigReponse config = GsonUtils.fromJson2(result, AppConfigReponse.class);
+            AppConfigReponse config = GsonUtils.fromJson(result, AppConfigReponse.class);
             if (config != null && !CollectionUtils.isNullOrEmpty(config.data)) {
                 for (AppConfigBean data : config.data) {
                     // Each config code becomes a preference key. WelcomeHandler reads

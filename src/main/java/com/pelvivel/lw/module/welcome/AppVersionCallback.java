@@ -29,7 +29,7 @@ class AppVersionCallback extends LwMainCallback<AppVersion> {
 
     @Override
     public void onResult(BaseResponse result) {
-        LogUtils2.logDebug(activity.TAG, "app version result:" + GsonUtils.toJson2(result));
+        LogUtils2.logDebug(activity.TAG, "app version result:" + GsonUtils.toJson(result));
         // No dialog is shown on a finishing or destroyed Activity. isDestroyed exists only from
         // API 17.
         if (activity.isFinishing()) {
@@ -51,7 +51,7 @@ class AppVersionCallback extends LwMainCallback<AppVersion> {
             EventBus.getDefault().post(new FoundNewVersionEvent(false, false));
             return;
         }
-        AppVersion version = GsonUtils.fromJson2(result.getData().toString(), AppVersion.class);
+        AppVersion version = GsonUtils.fromJson(result.getData().toString(), AppVersion.class);
         // Only appType 3 is treated as an update for this app.
         if (version != null && version.getAppType() == 3) {
             if (version.getVersionCode() > VersionUtils.getVersionCode(activity)) {

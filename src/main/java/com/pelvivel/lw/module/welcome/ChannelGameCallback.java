@@ -33,7 +33,7 @@ class ChannelGameCallback extends LwMainCallback<ArrayList<CmGameConfigData>> {
 
     @Override
     public void onResult(BaseResponse result) {
-        LogUtils2.logDebug(activity.TAG, "channel game:" + GsonUtils.toJson2(result));
+        LogUtils2.logDebug(activity.TAG, "channel game:" + GsonUtils.toJson(result));
         // A null result leaves the stored flag as it was.
         if(result == null){
             return;

@@ -32,7 +32,7 @@ class DeviceActiveCallback extends LwMainCallback<DeviceActiveInfo> {
             activity.handler.sendEmptyMessage(101);
             return;
         }
-        DeviceActiveInfo info = GsonUtils.fromJson2(GsonUtils.toJson2(result.getData()), DeviceActiveInfo.class);
+        DeviceActiveInfo info = GsonUtils.fromJson(GsonUtils.toJson(result.getData()), DeviceActiveInfo.class);
         // If parsing yields null, the previous active days stay, but 101 is still sent.
         if (info != null) {
             SharedPrefUtils.putValue("app_active_days", info.getTotalActiveDays());

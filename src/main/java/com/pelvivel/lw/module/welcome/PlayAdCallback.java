@@ -19,7 +19,7 @@ class PlayAdCallback extends LwMainCallback<StartPlayAd> {
 
     @Override
     public void onResult(BaseResponse result) {
-        LogUtils2.logDebug(activity.TAG, " PLAY:" + GsonUtils.toJson2(result));
+        LogUtils2.logDebug(activity.TAG, " PLAY:" + GsonUtils.toJson(result));
         // With no result, no code, or a code other than "0000", the current AppConstants values
         // stay.
         if (result == null || result.getCode() == null) {
@@ -29,7 +29,7 @@ class PlayAdCallback extends LwMainCallback<StartPlayAd> {
             return;
         }
         // The data is turned back into JSON and parsed again as StartPlayAd.
-        StartPlayAd startPlayAd = GsonUtils.fromJson2(GsonUtils.toJson2(result.getData()), StartPlayAd.class);
+        StartPlayAd startPlayAd = GsonUtils.fromJson(GsonUtils.toJson(result.getData()), StartPlayAd.class);
         if (startPlayAd != null) {
             AppConstants.PLAY_VIDEO_AD_ID = startPlayAd.getAdvertiserCodeId();
             AppConstants.PLAY_VIDEO_TIME = startPlayAd.getWatchSeconds();

@@ -26,7 +26,7 @@ class StartAdCallback extends LwMainCallback<StartAdBean> {
         if (!result.getCode().equals("0")) {
             return;
         }
-        StartAdBean startAdBean = GsonUtils.fromJson2(GsonUtils.toJson2(result.getData()), StartAdBean.class);
+        StartAdBean startAdBean = GsonUtils.fromJson(GsonUtils.toJson(result.getData()), StartAdBean.class);
         if (startAdBean != null && startAdBean.getShowFlag() == 1) {
             if (activity.ad != null) {
                 activity.ad.resetSlotId("TUIA_SLOT_ID_PLACEHOLDER");

@@ -16,6 +16,6 @@ class TouTiaoCallback extends LwMainCallback<String> {
 
     @Override
     public void onResult(BaseResponse result) {
-        LogUtils2.logDebug(activity.TAG, "touTiao--->result----->" + GsonUtils.toJson2(result));
+        LogUtils2.logDebug(activity.TAG, "touTiao--->result----->" + GsonUtils.toJson(result));
     }
 }

@@ -22,7 +22,7 @@ class BindWechatCallback extends HttpCallback {
     @Override
     public void onResult(String msg, String errorMsg) {
         LogUtils2.logDebug(WXEntryActivity.TAG, "bind wechat:" + msg);
-        BindWechatBean bindWechatBean = GsonUtils.fromJson2(msg, BindWechatBean.class);
+        BindWechatBean bindWechatBean = GsonUtils.fromJson(msg, BindWechatBean.class);
         if (bindWechatBean != null) {
             String code = bindWechatBean.getCode();
             if (code != null) {

@@ -34,7 +34,7 @@ class WxLoginCallback extends HttpCallback {
     @Override
     public void onResult(String msg, String errorMsg) {
         LogUtils2.logDebug(WXEntryActivity.TAG, "登录: response received");
-        WxLoginBean wxLoginBean = GsonUtils.fromJson2(msg, WxLoginBean.class);
+        WxLoginBean wxLoginBean = GsonUtils.fromJson(msg, WxLoginBean.class);
         if (wxLoginBean != null && wxLoginBean.getCode() != null) {
             if (wxLoginBean.getCode().equals("0000")) {
                 WxLoginBean.DataBean dataBean = wxLoginBean.getData();

@@ -108,7 +108,7 @@ public abstract class HomeTestCase extends AppTestCase {
         login.put("smsCode", LocalServer.getSmsCode(phone));
         BusinessRequest.request(RequestConstants.LOGIN, login, callback(answer));
         waitUntil(() -> answer.get() != null);
-        LoginBean.DataBean data = GsonUtils.fromJson2(answer.get(), LoginBean.class).getData();
+        LoginBean.DataBean data = GsonUtils.fromJson(answer.get(), LoginBean.class).getData();
         SharedPrefUtils.putValue("USER_PHONE_NUMBER", phone);
         SharedPrefUtils.putValue(phone + "TOKEN", data.getToken());
         SharedPrefUtils.putValue(phone + "USERID", data.getUserId());

@@ -32,9 +32,9 @@ class MediaDetailCallback extends HttpCallback {
         try {
             // Parsed twice: first as a plain Response to read the code, then as
             // MediaDetailResponseData only when the code is "0000".
-            Response simpleResponse = GsonUtils.fromJson2(result, Response.class);
+            Response simpleResponse = GsonUtils.fromJson(result, Response.class);
             if (simpleResponse != null && simpleResponse.code != null && simpleResponse.code.equals("0000")) {
-                MediaDetailResponseData response = GsonUtils.fromJson2(result, MediaDetailResponseData.class);
+                MediaDetailResponseData response = GsonUtils.fromJson(result, MediaDetailResponseData.class);
                 if (response == null || response.code == null || !response.code.equals("0000"))
                     return;
 

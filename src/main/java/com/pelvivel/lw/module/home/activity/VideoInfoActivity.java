@@ -404,7 +404,7 @@ public class VideoInfoActivity extends BaseActivity implements View.OnClickListe
         collectionBean.setUserId(userId);
         collectionBean.setVideoId(media.getId());
         // The stored content is the BaseVideoBean as JSON, not the MediaBean.
-        collectionBean.setContent(GsonUtils.toJson2(createBaseVideo(media)));
+        collectionBean.setContent(GsonUtils.toJson(createBaseVideo(media)));
         return collectionBean;
     }
 

@@ -21,7 +21,7 @@ class VideoInfoCommentCallback extends HttpCallback{
         // This flag is set before parsing, so it is true even when parsing fails.
         activity.firstLoadComment = true;
         try {
-            VideoCommentData comment = GsonUtils.fromJson2(result, VideoCommentData.class);
+            VideoCommentData comment = GsonUtils.fromJson(result, VideoCommentData.class);
             if (comment != null) {
                 EventBus.getDefault().post(comment);
             } else {

@@ -19,7 +19,7 @@ class VideoInfoCommentResultCallback extends HttpCallback{
     @Override
     public void onResult(String result, String message) {
         LogUtils2.logDebug(activity.TAG,"用户id--->"+userId+"请求结果---》"+result);
-        CommentResponse response = GsonUtils.fromJson2(result, CommentResponse.class);
+        CommentResponse response = GsonUtils.fromJson(result, CommentResponse.class);
         // "0000" shows the comment was posted, and "a100007" logs the user out. Other codes and
         // unparsed results do nothing.
         if (null != response && TextUtils.equals(response.code, "0000")) {

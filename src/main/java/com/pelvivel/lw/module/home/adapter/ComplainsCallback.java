@@ -19,7 +19,7 @@ class ComplainsCallback extends HttpCallback {
     @Override
     public void onResult(String result, String message) {
         LogUtils2.logDebug(adapter.TAG, "complains reason list----->" + result);
-        ReportBeanResponse reportBeanResponse = GsonUtils.fromJson2(result, ReportBeanResponse.class);
+        ReportBeanResponse reportBeanResponse = GsonUtils.fromJson(result, ReportBeanResponse.class);
         // Only code 0000 stores the reasons. The store happens before the post so that message
         // 1000 finds a non-null response.
         if (reportBeanResponse != null && "0000".equals(reportBeanResponse.code)) {

@@ -26,12 +26,12 @@ class ReportCallback extends HttpCallback {
         if (adapter.context == null || adapter.context.isFinishing()) {
             return;
         }
-        Response fromJson2 = GsonUtils.fromJson2(result, Response.class);
-        if (fromJson2 != null && !TextUtils.isEmpty(fromJson2.code) && fromJson2.code.equals("0000")) {
+        Response response = GsonUtils.fromJson(result, Response.class);
+        if (response != null && !TextUtils.isEmpty(response.code) && response.code.equals("0000")) {
             adapter.mHandler.sendEmptyMessage(1001);
-        } else if (fromJson2 != null && !TextUtils.isEmpty(fromJson2.code) && fromJson2.code.equals("2008")) {
+        } else if (response != null && !TextUtils.isEmpty(response.code) && response.code.equals("2008")) {
             // The toast is posted to the UI thread because this callback may run elsewhere.
-            adapter.context.runOnUiThread(new ShowMessageRunnable(this, fromJson2));
+            adapter.context.runOnUiThread(new ShowMessageRunnable(this, response));
         }
     }
 }

@@ -262,7 +262,7 @@ public class VideoRecyclerViewAdapter extends BaseRecyclerAdapter<RecyclerView.V
         collectionBean.setUserId(userId);
         collectionBean.setVideoId(media.getId());
         BaseVideoBean baseVideoBean = createBaseVideo(media);
-        collectionBean.setContent(GsonUtils.toJson2(baseVideoBean));
+        collectionBean.setContent(GsonUtils.toJson(baseVideoBean));
         return collectionBean;
     }
 
@@ -275,7 +275,7 @@ public class VideoRecyclerViewAdapter extends BaseRecyclerAdapter<RecyclerView.V
         praiseBean.setUserId(userId);
         praiseBean.setVideoId(media.getId());
         BaseVideoBean baseVideoBean = createBaseVideo(media);
-        praiseBean.setContent(GsonUtils.toJson2(baseVideoBean));
+        praiseBean.setContent(GsonUtils.toJson(baseVideoBean));
         return praiseBean;
     }
 

@@ -31,7 +31,7 @@ class CategoryCallback extends HttpCallback {
         LogUtils2.logDebug("getCategory", grand);
         // Malformed JSON is swallowed, with no cache write and no event.
         try {
-            CategoryReponse reponse = GsonUtils.fromJson2(grand, CategoryReponse.class);
+            CategoryReponse reponse = GsonUtils.fromJson(grand, CategoryReponse.class);
             if (reponse != null) {
                 LogUtils2.logDebug("send_small_message", "getConfig");
                 // Raw JSON is cached under "app_category" before the event is posted; only parsed

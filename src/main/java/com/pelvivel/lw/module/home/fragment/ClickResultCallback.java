@@ -18,7 +18,7 @@ class ClickResultCallback extends LwMainCallback {
     }
     @Override
     public void onResult(BaseResponse data) {
-        LogUtils2.logDebug(this.homeFragment.TAG, "----click result----" + GsonUtils.toJson2(data));
+        LogUtils2.logDebug(this.homeFragment.TAG, "----click result----" + GsonUtils.toJson(data));
         // This endpoint signals success with "0", not "0000".
         if (data != null && TextUtils.equals(data.getCode(), "0")) {
             this.homeFragment.loadHomeGiftAd();

@@ -18,7 +18,7 @@ class GamePlayTimeCallback extends LwMainCallback {
 
     @Override
     public void onResult(BaseResponse mResponse) {
-        LogUtils2.logDebug(gameFragment.TAG, "gamePlayTimeCallback:" + GsonUtils.toJson2(mResponse));
+        LogUtils2.logDebug(gameFragment.TAG, "gamePlayTimeCallback:" + GsonUtils.toJson(mResponse));
     }
 
 }

@@ -34,7 +34,7 @@ class GeekAdCallback extends LwMainCallback {
     public void onResult(BaseResponse data) {
         // Success code for this endpoint is "0".
         if (data != null && data.getCode(  ) != null && data.getCode().equals("0")) {
-            GeekAdBean geekAdBean = GsonUtils.fromJson2(GsonUtils.toJson2(data.getData()), GeekAdBean.class);
+            GeekAdBean geekAdBean = GsonUtils.fromJson(GsonUtils.toJson(data.getData()), GeekAdBean.class);
             if (geekAdBean != null) {
                 // One GeekAdBean instance is repeated adCount times: adCount 3 gives three
                 // references to the same bean, and adCount 0 gives an empty list, not null.

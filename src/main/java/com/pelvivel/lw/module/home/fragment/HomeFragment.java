@@ -167,7 +167,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
             if (!TextUtils.isEmpty(category)) {
 
-                CategoryReponse reponse = GsonUtils.fromJson2(category, CategoryReponse.class);
+                CategoryReponse reponse = GsonUtils.fromJson(category, CategoryReponse.class);
                 categoryBeans = reponse.getData();
 
                 if (categoryBeans != null && categoryBeans.size() > 0) {

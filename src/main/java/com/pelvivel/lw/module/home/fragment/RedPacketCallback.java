@@ -22,8 +22,8 @@ class RedPacketCallback extends LwMainCallback {
     public void onResult(BaseResponse response) {
         //处理红包数据,将红包地址传递
         if (response != null && response.getCode() != null && response.getCode().equals("0")) {
-            String toJson2 = GsonUtils.toJson2(response.getData());
-            TuiaAdBean tuiaAdBean = GsonUtils.fromJson2(toJson2, TuiaAdBean.class);
+            String dataJson = GsonUtils.toJson(response.getData());
+            TuiaAdBean tuiaAdBean = GsonUtils.fromJson(dataJson, TuiaAdBean.class);
             if (tuiaAdBean != null) {
                 homeFragment.receiveRedPacketUrl = tuiaAdBean.getActivityUrl();
             }

@@ -17,7 +17,7 @@ class RedPacketCallback2 extends LwMainCallback {
         // Success is "0000"; any other code or a null parse leaves the red packet entry untouched.
         if (data != null && data.getCode(  ) != null && data.getCode().equals("0000")) {
             // data is serialized back to JSON and parsed as GeneralRedData.
-            GeneralRedData generalRedData = GsonUtils.fromJson2(GsonUtils.toJson2(data.getData()), GeneralRedData.class);
+            GeneralRedData generalRedData = GsonUtils.fromJson(GsonUtils.toJson(data.getData()), GeneralRedData.class);
             if (generalRedData != null) {
                 // The jump URL is stored before the entry is shown, then getTuiaActivity runs with
                 // an empty string.

@@ -51,7 +51,7 @@ class VideoListCallback extends HttpCallback {
                 LogUtils2.logDebug(this.videoListFragment.TAG, this.videoListFragment.categroyId + "grand---->" + this.dataList.toString());
             }
             LogUtils2.logDebug(this.videoListFragment.TAG, this.videoListFragment.categroyId + "老王数据currentPage---->" + this.videoListFragment.randomPage + "grand--->" + grand);
-            HomeResponse homeResponse = GsonUtils.fromJson2(grand, HomeResponse.class);
+            HomeResponse homeResponse = GsonUtils.fromJson(grand, HomeResponse.class);
             // Only "0000" counts as success; any other code, like malformed JSON, goes to
             // requestFailed with the same flags.
             if (homeResponse != null && homeResponse.code != null && homeResponse.code.equals("0000")) {

@@ -242,7 +242,7 @@ public class VideoListFragment extends Fragment implements View.OnClickListener,
     private HomeResponse getHomeData() {
         Object homeCacheData = SharedPrefUtils.getValue(LwVideoApp.getInstance(), "home_cache_data" + categroyId, "");
         if (!TextUtils.isEmpty((String) homeCacheData)) {
-            return GsonUtils.fromJson2((String) homeCacheData, HomeResponse.class);
+            return GsonUtils.fromJson((String) homeCacheData, HomeResponse.class);
         }
         return null;
     }

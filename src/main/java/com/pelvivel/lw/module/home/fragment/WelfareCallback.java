@@ -22,7 +22,7 @@ class WelfareCallback extends LwMainCallback {
 
     @Override
     public void onResult(BaseResponse data) {
-        LogUtils2.logDebug(this.homeFragment.TAG, "home gift ad:" + GsonUtils.toJson2(data));
+        LogUtils2.logDebug(this.homeFragment.TAG, "home gift ad:" + GsonUtils.toJson(data));
         // The response can arrive after the fragment has left its activity, so views are not
         // touched then.
         if (!this.homeFragment.isAdded() || this.homeFragment.isDetached() || this.homeFragment.getActivity() == null || this.homeFragment.getActivity().isFinishing() || this.homeFragment.getActivity().isDestroyed() || data == null) {
@@ -36,7 +36,7 @@ class WelfareCallback extends LwMainCallback {
                 this.homeFragment.rewardContent.setVisibility(View.GONE);
                 return;
             }
-            HomeWelfareData homeWelfareData = GsonUtils.fromJson2(data.getData().toString(), HomeWelfareData.class);
+            HomeWelfareData homeWelfareData = GsonUtils.fromJson(data.getData().toString(), HomeWelfareData.class);
             if (homeWelfareData != null) {
                 // isComplete 2 or 3 hides the entry and returns without storing the data.
                 if (homeWelfareData.getIsComplete() == 2 || homeWelfareData.getIsComplete() == 3) {

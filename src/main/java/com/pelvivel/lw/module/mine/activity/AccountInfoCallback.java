@@ -26,7 +26,7 @@ class AccountInfoCallback extends HttpCallback {
 
     @Override
     public void onResult(String result, String url) {
-        MineBean mineBean = GsonUtils.fromJson2(result, MineBean.class);
+        MineBean mineBean = GsonUtils.fromJson(result, MineBean.class);
         // "0000" is the success code. Any other code, or a body that fails to parse, leaves the
         // screen unchanged.
         if (mineBean != null && mineBean.getCode() != null && mineBean.getCode().equals("0000")) {

@@ -229,7 +229,7 @@ public class AccountManagerActivity extends BaseBackActivity implements View.OnC
             switch (requestCode) {
                 case CHOOSE_PHOTO_REQUEST_CODE:
                     ArrayList<String> selectedImages = data.getStringArrayListExtra("select_result");
-                    LogUtils2.logDebug(TAG, "selected:" + GsonUtils.toJson2(selectedImages));
+                    LogUtils2.logDebug(TAG, "selected:" + GsonUtils.toJson(selectedImages));
                     // The first path is the cropped image. An empty list shows the failure toast;
                     // an empty path does nothing.
                     if (!CollectionUtils.isNullOrEmpty(selectedImages)) {

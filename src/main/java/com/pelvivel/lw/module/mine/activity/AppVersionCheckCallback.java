@@ -23,7 +23,7 @@ class AppVersionCheckCallback extends LwMainCallback<AppVersion> {
 
     @Override
     public void onResult(BaseResponse result) {
-        LogUtils2.logDebug("AboutUsActivity", "checkAppVersion:" + GsonUtils.toJson2(result));
+        LogUtils2.logDebug("AboutUsActivity", "checkAppVersion:" + GsonUtils.toJson(result));
         // No dialog on a finishing or destroyed Activity.
         if (activity.isFinishing()) {
             return;
@@ -33,7 +33,7 @@ class AppVersionCheckCallback extends LwMainCallback<AppVersion> {
         }
         AppVersion version = null;
         if (result != null && TextUtils.equals(result.getCode(), "0000") && result.getData() != null && !result.getData().isJsonNull()) {
-            version = GsonUtils.fromJson2(result.getData().toString(), AppVersion.class);
+            version = GsonUtils.fromJson(result.getData().toString(), AppVersion.class);
         }
         boolean hasNewVersion = version != null && version.getAppType() == 3
                 && version.getVersionCode() > VersionUtils.getVersionCode(activity);

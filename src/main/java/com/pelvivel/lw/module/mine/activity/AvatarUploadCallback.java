@@ -26,7 +26,7 @@ class AvatarUploadCallback extends HttpCallback {
 
     @Override
     public void onResult(String result, String url) {
-        UpdataPhotoBean updataPhotoBean = GsonUtils.fromJson2(result, UpdataPhotoBean.class);
+        UpdataPhotoBean updataPhotoBean = GsonUtils.fromJson(result, UpdataPhotoBean.class);
         Log.d(activity.TAG, "onResult: " + result);
         // Only "0000" with a data block updates the avatar. Any other code shows the failure
         // toast, while "0000" without data shows nothing.

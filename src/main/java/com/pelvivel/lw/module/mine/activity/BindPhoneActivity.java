@@ -125,7 +125,7 @@ public class BindPhoneActivity extends BaseBackActivity implements View.OnClickL
                 // the verification code is left out of the log
                 Map<String, Object> logParams = new HashMap<>(map1);
                 logParams.remove("smsCode");
-                LogUtils2.logDebug(TAG, "绑定手机号params::" + GsonUtils.toJson2(logParams));
+                LogUtils2.logDebug(TAG, "绑定手机号params::" + GsonUtils.toJson(logParams));
                 // The outcome is handled by BindPhoneCallback, which is given this activity.
                 BusinessRequest.request(RequestConstants.WECHATBINGPHONE, map1, new BindPhoneCallback(this));
                 break;

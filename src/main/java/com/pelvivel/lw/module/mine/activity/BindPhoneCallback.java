@@ -18,7 +18,7 @@ class BindPhoneCallback extends HttpCallback {
         // The button is made clickable again before any check, so every reply path, and onFailed,
         // re-enables it.
         activity.mBt_login.setClickable(true);
-        BindPhoneBean bindPhoneBean = GsonUtils.fromJson2(result, BindPhoneBean.class);
+        BindPhoneBean bindPhoneBean = GsonUtils.fromJson(result, BindPhoneBean.class);
         // A missing body or code shows a generic failure toast.
         if (bindPhoneBean != null) {
             String code = bindPhoneBean.getCode();

@@ -16,7 +16,7 @@ class ChangeNickNameCallback extends HttpCallback {
 
     @Override
     public void onResult(String result, String url) {
-        MineBean mineBean = GsonUtils.fromJson2(result, MineBean.class);
+        MineBean mineBean = GsonUtils.fromJson(result, MineBean.class);
         // On "0000" the cached nickname is updated under the login number prefix, using the same
         // "NAME" key that AccountInfoCallback writes, and the screen closes.
         if (mineBean != null && mineBean.getCode() != null && mineBean.getCode().equals("0000")) {

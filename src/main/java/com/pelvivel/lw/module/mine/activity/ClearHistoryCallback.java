@@ -16,7 +16,7 @@ class ClearHistoryCallback extends HttpCallback {
     @Override
     public void onResult(String json, String requestUrl) {
         Log.e("onResult", "清空历史记录: " + json);
-        DeleteHistoryBean deleteHistoryBean = GsonUtils.fromJson2(json, DeleteHistoryBean.class);
+        DeleteHistoryBean deleteHistoryBean = GsonUtils.fromJson(json, DeleteHistoryBean.class);
         // The local list is cleared only after the server reports "0000". updateView runs on every
         // outcome, including failure.
         if (deleteHistoryBean != null && "0000".equals(deleteHistoryBean.getCode())) {

@@ -139,7 +139,7 @@ public class CollectionsActivity extends BaseBackActivity implements View.OnClic
                     if (content.has("watchNums")) {
                         content.add("watchedTimes", content.get("watchNums"));
                     }
-                    dataBeanList.add(GsonUtils.fromJson2(content.toString(), MyCollectionBean.DataBean.class));
+                    dataBeanList.add(GsonUtils.fromJson(content.toString(), MyCollectionBean.DataBean.class));
                 }
             }
         }

@@ -22,7 +22,7 @@ class FeedBackSubmitCallback extends LwMainCallback {
 
     @Override
     public void onResult(BaseResponse baseResponse) {
-        LogUtils2.logDebug(FeedBackActivity.TAG, "commitSuggestion result:" + GsonUtils.toJson2(baseResponse));
+        LogUtils2.logDebug(FeedBackActivity.TAG, "commitSuggestion result:" + GsonUtils.toJson(baseResponse));
         this.feedBackActivity.dismissLoadingDialog();
         if (baseResponse != null) {
             // "0000" means success: both image lists are cleared, then the screen closes.

@@ -43,7 +43,7 @@ class HistoryFetchCallback extends HttpCallback {
             activity.xRefreshView.stopLoadMore();
         }
 
-        HistoryBean historyBean = GsonUtils.fromJson2(json, HistoryBean.class);
+        HistoryBean historyBean = GsonUtils.fromJson(json, HistoryBean.class);
         if (historyBean != null && "0000".equals(historyBean.getCode())) {
             List<HistoryBean.DataBean> dataBeans = historyBean.getData();
             // Page 0 replaces the list; later pages append to it.

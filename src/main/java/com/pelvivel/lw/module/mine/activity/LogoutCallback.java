@@ -20,7 +20,7 @@ class LogoutCallback extends HttpCallback {
 
     @Override
     public void onResult(String json, String requestUrl) {
-        GetSms getSms = GsonUtils.fromJson2(json, GetSms.class);
+        GetSms getSms = GsonUtils.fromJson(json, GetSms.class);
         LogUtils2.logDebug(SettingActivity.TAG, "退出登录: " + json);
         // Only code "0000" counts as logged out. An unparsable body or any other code shows the
         // same failure toast as a network failure.

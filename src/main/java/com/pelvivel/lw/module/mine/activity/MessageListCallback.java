@@ -23,7 +23,7 @@ class MessageListCallback extends LwMainCallback {
 
     @Override
     public void onResult(BaseResponse baseResponse) {
-        LogUtils2.logDebug(MessageActivity.TAG, "getUserMessage:" + GsonUtils.toJson2(baseResponse));
+        LogUtils2.logDebug(MessageActivity.TAG, "getUserMessage:" + GsonUtils.toJson(baseResponse));
         if (baseResponse != null) {
             // A non-"0000" code or missing data shows the server message and keeps the current
             // list.

@@ -32,7 +32,7 @@ class PhoneLoginCallback extends HttpCallback {
         activity.mBt_login.setClickable(true);
         // the response carries token and sign, so it is not written to the log
         LogUtils2.logDebug(PhoneLoginActivity.TAG, "phone login");
-        LoginBean loginBean = GsonUtils.fromJson2(result, LoginBean.class);
+        LoginBean loginBean = GsonUtils.fromJson(result, LoginBean.class);
         if (loginBean != null && loginBean.getCode() != null) {
             if (loginBean.getCode().equals("0000")) {
                 LoginBean.DataBean data = loginBean.getData();

@@ -27,7 +27,7 @@ class SendSmsCallback extends HttpCallback {
         LogUtils2.logDebug(PhoneLoginActivity.TAG, str);
         try {
             // A null parse result is passed on. SmsResultRunnable treats it as a failure.
-            GetSms getSms = GsonUtils.fromJson2(str, GetSms.class);
+            GetSms getSms = GsonUtils.fromJson(str, GetSms.class);
             this.phoneLoginActivity.runOnUiThread(new SmsResultRunnable(this, getSms));
             LogUtils2.logDebug(PhoneLoginActivity.TAG, "获取验证码: " + str);
         } catch (JsonSyntaxException e) {

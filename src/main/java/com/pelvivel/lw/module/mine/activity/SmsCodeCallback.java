@@ -21,7 +21,7 @@ class SmsCodeCallback extends HttpCallback {
 	public void onResult(final String result, final String request) {
 		LogUtils2.logDebug(ChangePhoneNumberActivity.TAG, "获取验证码: " + result);
 		try {
-			final Response response = GsonUtils.fromJson2(result, Response.class);
+			final Response response = GsonUtils.fromJson(result, Response.class);
 			// Other codes, a null response and malformed JSON are all ignored without any message.
 			if ((response != null) && (response.code != null) && (response.code.equals("000001")))
 				this.activity.runOnUiThread(new ResponseToastRunnable(this, response));

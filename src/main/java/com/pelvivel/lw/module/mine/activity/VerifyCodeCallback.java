@@ -16,7 +16,7 @@ class VerifyCodeCallback extends HttpCallback {
     public void onResult(String result, String url) {
         LogUtils2.logDebug(BindPhoneActivity.TAG, "获取验证码: " + result);
         try {
-            Response response = GsonUtils.fromJson2(result, Response.class);
+            Response response = GsonUtils.fromJson(result, Response.class);
             // Only code "000001" has its message shown. Any other reply is only logged above. The
             // toast is posted with runOnUiThread.
             if (response != null && response.code != null && response.code.equals("000001")) {

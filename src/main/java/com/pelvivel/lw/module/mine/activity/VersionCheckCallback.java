@@ -20,7 +20,7 @@ class VersionCheckCallback extends LwMainCallback {
 
     @Override
     public void onResult(BaseResponse baseResponse) {
-        LogUtils2.logDebug(SettingActivity.TAG, "checkAppVersion:" + GsonUtils.toJson2(baseResponse));
+        LogUtils2.logDebug(SettingActivity.TAG, "checkAppVersion:" + GsonUtils.toJson(baseResponse));
         // A late response must not touch the views of a screen that is closing or already
         // destroyed.
         if (activity.isFinishing()) {
@@ -33,7 +33,7 @@ class VersionCheckCallback extends LwMainCallback {
         // A null response leaves the remark's visibility unchanged.
         if (baseResponse != null) {
             if (TextUtils.equals(baseResponse.getCode(), "0000") && baseResponse.getData() != null && !baseResponse.getData().isJsonNull()) {
-                AppVersion appVersion = GsonUtils.fromJson2(baseResponse.getData().toString(), AppVersion.class);
+                AppVersion appVersion = GsonUtils.fromJson(baseResponse.getData().toString(), AppVersion.class);
                 // The remark is shown only for app type 3 when the server's version code is above
                 // the installed one, e.g. 120 against 118. Otherwise it is hidden.
                 if (appVersion != null && appVersion.getAppType() == 3

@@ -119,7 +119,7 @@ public class WatchHistoryActivity extends BaseBackActivity implements View.OnCli
                 // Only rows saved under this device's id are shown. Rows with other ids in the
                 // same table are skipped.
                 if (historicalRecordBean.getUserId().equals(DeviceUtils.getUuid())) {
-                    BaseVideoBean item = GsonUtils.fromJson2(historicalRecordBean.getContent(), BaseVideoBean.class);
+                    BaseVideoBean item = GsonUtils.fromJson(historicalRecordBean.getContent(), BaseVideoBean.class);
                     HistoryBean.DataBean dataBean = new HistoryBean.DataBean();
                     dataBean.setId(item.getId());
                     dataBean.setMediaId(item.getId());

@@ -35,7 +35,7 @@ class GameBannerCallback extends LwMainCallback {
 
     @Override
     public void onResult(BaseResponse baseResponse) {
-        LogUtils2.logDebug(MineFragment.TAG, "game banner:" + GsonUtils.toJson2(baseResponse));
+        LogUtils2.logDebug(MineFragment.TAG, "game banner:" + GsonUtils.toJson(baseResponse));
         if (baseResponse != null && this.fragment.bannerAdLayout != null) {
             if (TextUtils.equals(baseResponse.getCode(), "0") && baseResponse.getData() != null && !baseResponse.getData().isJsonNull()) {
                 ArrayList<CmGameConfigData> fromJsonList = GsonUtils.fromJsonList(baseResponse.getData().toString(), CmGameConfigData.class);

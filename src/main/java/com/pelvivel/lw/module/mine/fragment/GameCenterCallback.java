@@ -34,7 +34,7 @@ class GameCenterCallback extends LwMainCallback {
 
     @Override
     public void onResult(BaseResponse baseResponse) {
-        LogUtils2.logDebug(MineFragment.TAG, "game title:" + GsonUtils.toJson2(baseResponse));
+        LogUtils2.logDebug(MineFragment.TAG, "game title:" + GsonUtils.toJson(baseResponse));
         // Below Android 5.0 (API 21) the entry is always hidden, whatever the response.
         if (baseResponse == null || fragment.gameCenterInfo == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             if (fragment.gameCenterInfo != null) {

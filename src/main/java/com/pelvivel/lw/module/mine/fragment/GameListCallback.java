@@ -33,7 +33,7 @@ class GameListCallback extends LwMainCallback {
 
     @Override
     public void onResult(BaseResponse baseResponse) {
-        LogUtils2.logDebug(MineFragment.TAG, "game list:" + GsonUtils.toJson2(baseResponse));
+        LogUtils2.logDebug(MineFragment.TAG, "game list:" + GsonUtils.toJson(baseResponse));
         // A null response or missing recycler leaves the current state unchanged. The error paths
         // below, by contrast, hide the list.
         if (baseResponse == null || fragment.gameRecycler == null) {

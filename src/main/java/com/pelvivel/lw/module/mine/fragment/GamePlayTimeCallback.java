@@ -17,6 +17,6 @@ class GamePlayTimeCallback extends LwMainCallback {
 
     @Override
     public void onResult(BaseResponse baseResponse) {
-        LogUtils2.logDebug(MineFragment.TAG, "gamePlayTimeCallback:" + GsonUtils.toJson2(baseResponse));
+        LogUtils2.logDebug(MineFragment.TAG, "gamePlayTimeCallback:" + GsonUtils.toJson(baseResponse));
     }
 }

@@ -28,7 +28,7 @@ class LotteryAdCallback extends LwMainCallback {
 
     @Override
     public void onResult(BaseResponse baseResponse) {
-        LogUtils2.logDebug(MineFragment.TAG, "lottery ad:" + GsonUtils.toJson2(baseResponse));
+        LogUtils2.logDebug(MineFragment.TAG, "lottery ad:" + GsonUtils.toJson(baseResponse));
         if (baseResponse == null) {
             fragment.lotteryLayout.setVisibility(View.GONE);
             return;
@@ -42,7 +42,7 @@ class LotteryAdCallback extends LwMainCallback {
                 // The layout is made visible before parsing. If parsing yields null it still
                 // shows, and any earlier tag is kept.
                 fragment.lotteryLayout.setVisibility(View.VISIBLE);
-                LotteryData lotteryData = GsonUtils.fromJson2(baseResponse.getData().toString(), LotteryData.class);
+                LotteryData lotteryData = GsonUtils.fromJson(baseResponse.getData().toString(), LotteryData.class);
                 if (lotteryData != null) {
                     fragment.lotteryLayout.setTag(lotteryData);
                 }

@@ -20,7 +20,7 @@ class LotteryClickCallback extends LwMainCallback {
 
     @Override
     public void onResult(BaseResponse baseResponse) {
-        LogUtils2.logDebug(MineFragment.TAG, "----click result----" + GsonUtils.toJson2(baseResponse));
+        LogUtils2.logDebug(MineFragment.TAG, "----click result----" + GsonUtils.toJson(baseResponse));
         if (baseResponse != null && TextUtils.equals(baseResponse.getCode(), "0")) {
             fragment.loadLotteryAd();
         }

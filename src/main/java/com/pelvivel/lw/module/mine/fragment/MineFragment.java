@@ -214,7 +214,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
         hmAdClose.setOnClickListener(this);
 
         gameAdapter.setClickListener((holder, position, item) -> {
-            LogUtils2.logDebug(TAG, "game info:" + GsonUtils.toJson2(item));
+            LogUtils2.logDebug(TAG, "game info:" + GsonUtils.toJson(item));
             if (position < 5) {
                 if (position == 0) {
                     NiuBuriedManager.getInstance().trackClickEvent("click_game_01", "个人中心-游戏01");
@@ -238,7 +238,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
 
         });
         sportAdapter.setClickListener((holder, position, item) -> {
-            LogUtils2.logDebug(TAG, "sport info:" + GsonUtils.toJson2(item));
+            LogUtils2.logDebug(TAG, "sport info:" + GsonUtils.toJson(item));
             if (item.getIsDownload() == 0) {
                 NavigationUtils.openWebPage(getContext(), "", item.getJumptoUrl(), true, true);
             } else {

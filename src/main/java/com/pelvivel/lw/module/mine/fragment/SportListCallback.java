@@ -35,7 +35,7 @@ class SportListCallback extends LwMainCallback {
 
     @Override
     public void onResult(BaseResponse baseResponse) {
-        LogUtils2.logDebug(MineFragment.TAG, "sport list:" + GsonUtils.toJson2(baseResponse));
+        LogUtils2.logDebug(MineFragment.TAG, "sport list:" + GsonUtils.toJson(baseResponse));
         if (baseResponse != null && this.fragment.sportRecycler != null) {
             if (TextUtils.equals(baseResponse.getCode(), "0") && baseResponse.getData() != null && !baseResponse.getData().isJsonNull()) {
                 ArrayList fromJsonList = GsonUtils.fromJsonList(baseResponse.getData().toString(), CmGameConfigData.class);

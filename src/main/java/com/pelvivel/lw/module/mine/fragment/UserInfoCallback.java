@@ -34,7 +34,7 @@ class UserInfoCallback extends HttpCallback {
         if (this.fragment.isAdded() && this.fragment.getActivity() != null && !this.fragment.getActivity().isFinishing()) {
             // A null bean or a null code is ignored without any message. Any code other than the
             // two below also does nothing.
-            MineBean mineBean = GsonUtils.fromJson2(json, MineBean.class);
+            MineBean mineBean = GsonUtils.fromJson(json, MineBean.class);
             if (mineBean != null && mineBean.getCode() != null) {
                 if (mineBean.getCode().equals("0000")) {
                     MineBean.DataBean data = mineBean.getData();

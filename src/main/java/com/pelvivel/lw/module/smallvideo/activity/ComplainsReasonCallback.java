@@ -20,7 +20,7 @@ class ComplainsReasonCallback extends HttpCallback {
     public void onResult(String result, String msg) {
         LogUtils2.logDebug(SmallVideoActivity.TAG, "complains reason list----->" + result);
 
-        ReportBeanResponse response = GsonUtils.fromJson2(result, ReportBeanResponse.class);
+        ReportBeanResponse response = GsonUtils.fromJson(result, ReportBeanResponse.class);
         // Only a parsed response with code 0000 is stored, and the handler then gets message 1000.
         // Any other result is dropped silently.
         if (response != null && "0000".equals(response.code)) {

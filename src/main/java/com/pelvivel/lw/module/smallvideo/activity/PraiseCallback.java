@@ -22,7 +22,7 @@ class PraiseCallback extends HttpCallback {
     @Override
     public void onResult(String msg, String url) {
         LogUtils2.logDebug(SmallVideoActivity.TAG,"small Praise:"+msg);
-        BaseReponse response = GsonUtils.fromJson2(msg,BaseReponse.class);
+        BaseReponse response = GsonUtils.fromJson(msg,BaseReponse.class);
         if (response != null) {
             this.activity.mHandler.post(new PraiseResultTask(this,response));
         }

@@ -33,7 +33,7 @@ class ReportVideoCallback extends HttpCallback {
     public void onResult(String result, String msg) {
         LogUtils2.logDebug(SmallVideoActivity.TAG, "report_video--->" + result);
 
-        Response response = GsonUtils.fromJson2(result, Response.class);
+        Response response = GsonUtils.fromJson(result, Response.class);
         // Code 0000 sends 1001 and code 2008 sends 1003 with the server message. Any other code,
         // or an unparsable result, sends nothing.
         if (response != null && !TextUtils.isEmpty(response.code) && response.code.equals("0000")) {

@@ -578,7 +578,7 @@ public class SmallVideoActivity extends BaseBackActivity implements View.OnClick
         // same video can therefore have separate records per identity.
         praiseBean.setUserId(UserSession.isLoggedIn() ? UserSession.getUserId() + "" : DeviceUtils.getUuid());
         praiseBean.setVideoId(smallShowVideo.getId());
-        praiseBean.setContent(GsonUtils.toJson2(createBaseVideoBean(smallShowVideo)));
+        praiseBean.setContent(GsonUtils.toJson(createBaseVideoBean(smallShowVideo)));
         return praiseBean;
     }
 
@@ -586,7 +586,7 @@ public class SmallVideoActivity extends BaseBackActivity implements View.OnClick
         CollectionBean collectionBean = new CollectionBean();
         collectionBean.setUserId(UserSession.isLoggedIn() ? UserSession.getUserId() + "" : DeviceUtils.getUuid());
         collectionBean.setVideoId(smallShowVideo.getId());
-        collectionBean.setContent(GsonUtils.toJson2(createBaseVideoBean(smallShowVideo)));
+        collectionBean.setContent(GsonUtils.toJson(createBaseVideoBean(smallShowVideo)));
         return collectionBean;
     }
 

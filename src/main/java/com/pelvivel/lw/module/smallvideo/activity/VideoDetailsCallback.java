@@ -24,7 +24,7 @@ class VideoDetailsCallback extends HttpCallback {
         try {
             LogUtils2.logDebug(SmallVideoActivity.TAG,"small video details:"+msg);
             LogUtils2.logDebug(SmallVideoActivity.TAG,"small video details url:"+url);
-            SmallVideoDetailsInfo smallVideoDetailsInfo = GsonUtils.fromJson2(msg,SmallVideoDetailsInfo.class);
+            SmallVideoDetailsInfo smallVideoDetailsInfo = GsonUtils.fromJson(msg,SmallVideoDetailsInfo.class);
             if (smallVideoDetailsInfo == null) {
                 smallVideoDetailsInfo = new SmallVideoDetailsInfo();
             }

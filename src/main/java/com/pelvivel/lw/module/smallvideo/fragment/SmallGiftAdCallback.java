@@ -25,11 +25,11 @@ class SmallGiftAdCallback extends LwMainCallback {
 
     @Override
     public void onResult(BaseResponse r) {
-        LogUtils2.logDebug(SmallVideoFragment.TAG, "small gift ad:" + GsonUtils.toJson2(r));
+        LogUtils2.logDebug(SmallVideoFragment.TAG, "small gift ad:" + GsonUtils.toJson(r));
         if (r != null) {
             if (TextUtils.equals(r.getCode(), "0000")) {
                 if (r.getData() != null && !r.getData().isJsonNull()) {
-                    GeneralRedData generalRedData = GsonUtils.fromJson2(r.getData().toString(), GeneralRedData.class);
+                    GeneralRedData generalRedData = GsonUtils.fromJson(r.getData().toString(), GeneralRedData.class);
                     if (generalRedData != null) {
                         fragment.isShowHmFloating = true;
                     }
