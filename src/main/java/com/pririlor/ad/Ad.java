@@ -315,7 +315,7 @@ public class Ad {
         // Only one of the activity and insert web views is created, depending on the mode. The
         // reward web view is always created.
         if (mAdWrap == null) {
-            mActivityWebView = new AdWebView(mActivity, 100);
+            mActivityWebView = new AdWebView(mActivity, DIALOG_AD_TYPE_ACTIVITY);
             mActivityWebView.setHorizontalScrollBarEnabled(false);
             mActivityWebView.setVerticalScrollBarEnabled(false);
             mActivityWebView.setScrollContainer(false);
@@ -325,7 +325,7 @@ public class Ad {
             mInsertWebView.setVerticalScrollBarEnabled(false);
             mInsertWebView.setScrollContainer(false);
         }
-        mRewardWebView = new AdWebView(mActivity, 200);
+        mRewardWebView = new AdWebView(mActivity, DIALOG_AD_TYPE_REWARD);
         mRewardWebView.setHorizontalScrollBarEnabled(false);
         mRewardWebView.setVerticalScrollBarEnabled(false);
         mRewardWebView.setScrollContainer(false);

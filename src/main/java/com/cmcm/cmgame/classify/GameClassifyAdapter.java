@@ -28,8 +28,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Adapter for a list that mixes title rows (type 1) and game grid cells (type 2). Any view type
- * other than 2 gets a title holder.
+ * Adapter for a list that mixes title rows (TYPE_TITLE) and game grid cells (TYPE_GAME). Any view
+ * type other than TYPE_GAME gets a title holder.
  */
 public class GameClassifyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -87,11 +87,11 @@ public class GameClassifyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final GameClassifyNode node = nodes.get(position);
         switch (node.getType()) {
-            case 1:
+            case GameClassifyNode.TYPE_TITLE:
                 TitleHolder titleHolder = (TitleHolder) holder;
                 titleHolder.bindTitle(nodes.get(position), textSize, textColor);
                 break;
-            case 2:
+            case GameClassifyNode.TYPE_GAME:
                 GameGridHolder gameGridHolder = (GameGridHolder) holder;
                 gameGridHolder.bindNode(nodes.get(position));
                 bindGridPosition(gameGridHolder, node);
@@ -102,7 +102,7 @@ public class GameClassifyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (viewType == 2) {
+        if (viewType == GameClassifyNode.TYPE_GAME) {
             View gridView = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.cmgame_sdk_item_game_classify_grid, parent, false);
             return new GameGridHolder(gridView);
@@ -124,7 +124,7 @@ public class GameClassifyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         String title = "";
         for (GameClassifyNode curNode : nodes) {
-            if (curNode.getType() == 1) {
+            if (curNode.getType() == GameClassifyNode.TYPE_TITLE) {
                 title = curNode.getTitle();
                 continue;
             } else {
@@ -180,7 +180,7 @@ public class GameClassifyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List<Object> payloads) {
         if (payloads.size() > 0) {
             final GameClassifyNode node = nodes.get(position);
-            if (node.getType() == 2) {
+            if (node.getType() == GameClassifyNode.TYPE_GAME) {
                 GameGridHolder gridHolder = (GameGridHolder) holder;
                 Bundle bundle = (Bundle) payloads.get(0);
                 for (String key : bundle.keySet()) {

@@ -37,18 +37,18 @@ public class MsgReceiver extends BasePushReceiver {
     @Override
     public void onCommandResult(Context context, PushCommand pushCommand) {
         LogUtils.i(TAG, "onCommandResult: " + pushCommand.toString());
-        // 2021 is the type that generateLogByOnePushCommand labels as registration. Result code
-        // 400 retries GeekPush.register(); any other code goes on to check the tag state.
-        if (pushCommand.getType() == 2021) {
+        // Registration: result code 400 retries GeekPush.register(); any other code goes on to
+        // check the tag state.
+        if (pushCommand.getType() == GeekPush.TYPE_REGISTER) {
             if (pushCommand.getResultCode() == 400) {
                 GeekPush.register();
             } else {
                 checkOrAddTag(pushCommand, true);
             }
         }
-        // 2020 has no label in generateLogByOnePushCommand. Its result decides whether the tag
-        // still has to be added.
-        if (pushCommand.getType() == 2020) {
+        // The tag check has no label in generateLogByOnePushCommand. Its result decides whether
+        // the tag still has to be added.
+        if (pushCommand.getType() == GeekPush.TYPE_CHECK_TAG) {
             checkOrAddTag(pushCommand, false);
         }
     }
@@ -134,13 +134,13 @@ public class MsgReceiver extends BasePushReceiver {
     public String generateLogByOnePushCommand(PushCommand cmd) {
         StringBuilder builder = new StringBuilder();
         switch (cmd.getType()) {
-            case 2021:
+            case GeekPush.TYPE_REGISTER:
                 builder.append(String.format(LOG_LINE, "注册推送"));
                 break;
             case 2022:
                 builder.append(String.format(LOG_LINE, "取消注册推送"));
                 break;
-            case 2023:
+            case GeekPush.TYPE_ADD_TAG:
                 builder.append(String.format(LOG_LINE, "添加标签"));
                 break;
             case 2024:

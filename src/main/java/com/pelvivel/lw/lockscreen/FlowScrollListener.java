@@ -23,9 +23,9 @@ class FlowScrollListener extends RecyclerView.OnScrollListener {
         if (this.fragment.layoutManager == null) {
             return;
         }
-        // State 1 is dragging. The start range is captured only on the first drag of a gesture,
-        // because onceScroll stays true until the next idle.
-        if (i == 1) {
+        // The start range is captured only on the first drag of a gesture, because onceScroll
+        // stays true until the next idle.
+        if (i == RecyclerView.SCROLL_STATE_DRAGGING) {
             this.fragment.showMediaIds.clear();
             this.fragment.showMediaTitles.clear();
             if (!this.fragment.onceScroll) {
@@ -33,7 +33,7 @@ class FlowScrollListener extends RecyclerView.OnScrollListener {
                 this.fragment.lastItemPosition = this.fragment.layoutManager.findLastVisibleItemPosition();
                 this.fragment.onceScroll = true;
             }
-        } else if (i == 0) {
+        } else if (i == RecyclerView.SCROLL_STATE_IDLE) {
             this.fragment.onceScroll = false;
             // At idle only the leading edge moves. For example, a gesture starts at 3..5 and
             // scrolls up to end at 7..9, so 3..9 is reported.

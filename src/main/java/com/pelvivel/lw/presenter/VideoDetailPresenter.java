@@ -159,7 +159,7 @@ public class VideoDetailPresenter extends BasePresenterImpl<HomeView> {
                 .setCodeId(id)
                 .setSupportDeepLink(true)
                 .setImageAcceptedSize(228, 150)
-                .setNativeAdType(1)
+                .setNativeAdType(AdSlot.TYPE_BANNER)
                 .setAdCount(adCount)
                 .build();
         TTAdManagerHolder.getmTTAdNative(context).loadNativeAd(adSlot, new NativeAdListener(this));

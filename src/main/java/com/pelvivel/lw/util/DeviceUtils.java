@@ -112,7 +112,7 @@ public class DeviceUtils {
   public static String getSerialNumber() {
     String serialNumber = "";
     // Build.SERIAL is only read below API 28; newer levels always give "".
-    if (Build.VERSION.SDK_INT < 28) {
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
       serialNumber = Build.SERIAL;
     }
     return serialNumber;

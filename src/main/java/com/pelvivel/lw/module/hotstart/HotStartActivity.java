@@ -53,14 +53,13 @@ public class HotStartActivity extends MvpBaseActivity implements SplashADListene
     int minRemainSeconds;
     CountDownTimer countDownTimer;
     /**
-     * These values appear as literals in HotStartHandler, SkipClickListener and
-     * SplashLoadListener; a change here must be made there as well.
+     * Message codes of HotStartHandler, also sent by SkipClickListener and SplashLoadListener.
      */
-    private final int MSG_START_AD = 101;
-    private final int MSG_CONFIG_FAIL = 102;
-    private final int MSG_CONFIG_TIMEOUT = 103;
-    private final int MSG_AD_FAIL = 202;
-    private final int MSG_SKIP = 301;
+    static final int MSG_START_AD = 101;
+    static final int MSG_CONFIG_FAIL = 102;
+    static final int MSG_CONFIG_TIMEOUT = 103;
+    static final int MSG_AD_FAIL = 202;
+    static final int MSG_SKIP = 301;
     private long startTime = 0;
     private long maxWaitMillis = 2000;
     private int adLoadTimeout = 2000;

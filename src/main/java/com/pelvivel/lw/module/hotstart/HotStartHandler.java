@@ -10,8 +10,7 @@ import com.pelvivel.lw.util.SharedPrefUtils;
 import com.pelvivel.lw.util.CommonUtils;
 
 /**
- * Dispatches HotStartActivity's what codes by literal value, so these cases must match its
- * constants.
+ * Dispatches HotStartActivity's what codes.
  */
 class HotStartHandler extends Handler {
     final HotStartActivity activity;
@@ -26,7 +25,7 @@ class HotStartHandler extends Handler {
         super.handleMessage(msg);
         switch (msg.what) {
             // start loading the ad
-            case 101:
+            case HotStartActivity.MSG_START_AD:
                 // The literal defaults apply only when a key is missing.
                 String hotStartAdId = (String) SharedPrefUtils.getValue("hot_start_ad_id", "815774679");
                 String showAd = (String) SharedPrefUtils.getValue("llsp_hotstartpage_show", "false");
@@ -45,7 +44,7 @@ class HotStartHandler extends Handler {
                     if (activity.adCompanyType == 1) {
                         activity.getSplashAd(hotStartAdId);
                     } else if (activity.adCompanyType == 2) {
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             activity.checkAndRequestPermission();
                         } else {
                             LogUtils2.logDebug(activity.TAG, " fetchSplashAd---->1");
@@ -58,19 +57,19 @@ class HotStartHandler extends Handler {
                 }
                 break;
             // ad failed
-            case 202:
+            case HotStartActivity.MSG_AD_FAIL:
                 activity.loadAdFail();
                 break;
             // skip
-            case 301:
+            case HotStartActivity.MSG_SKIP:
                 activity.skipIndex();
                 break;
             // config failed
-            case 102:
+            case HotStartActivity.MSG_CONFIG_FAIL:
                 activity.loadConfigFail(false);
                 break;
             // config timed out
-            case 103:
+            case HotStartActivity.MSG_CONFIG_TIMEOUT:
                 activity.loadConfigFail(true);
                 break;
         }

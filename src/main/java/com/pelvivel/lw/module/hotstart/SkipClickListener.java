@@ -17,7 +17,7 @@ class SkipClickListener implements View.OnClickListener {
             this.activity.countDownTimer.cancel();
             this.activity.countDownTimer = null;
         }
-        // 301: skip the splash page
-        this.activity.handler.sendEmptyMessage(301);
+        // skip the splash page
+        this.activity.handler.sendEmptyMessage(HotStartActivity.MSG_SKIP);
     }
 }

@@ -2,6 +2,7 @@ package com.pelvivel.lw.module.hotstart;
 
 import android.view.View;
 
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
 import com.pelvivel.lw.util.LogUtils2;
 import com.pelvivel.lw.niuData.NiuBuriedManager;
@@ -22,8 +23,8 @@ class SplashInteractionListener implements TTSplashAd.AdInteractionListener {
     @Override
     public void onAdClicked(View view, int type) {
         LogUtils2.logDebug(loadListener.activity.TAG, "onAdClicked");
-        // Interaction type 4 is reported as "apk" and every other type as "H5".
-        NiuBuriedManager.getInstance().trackAdClickEvent(loadListener.codeId, "", "穿山甲", ad.getInteractionType() == 4 ? "apk" : "H5", "热启动开屏广告");
+        // A download interaction is reported as "apk" and every other type as "H5".
+        NiuBuriedManager.getInstance().trackAdClickEvent(loadListener.codeId, "", "穿山甲", ad.getInteractionType() == TTAdConstant.INTERACTION_TYPE_DOWNLOAD ? "apk" : "H5", "热启动开屏广告");
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.bytedance.sdk.openadsdk.TTSplashAd;
 import com.pelvivel.lw.util.LogUtils2;
 
 /**
- * Errors and timeouts both post 202, so they share the loadAdFail path.
+ * Errors and timeouts both post MSG_AD_FAIL, so they share the loadAdFail path.
  */
 class SplashLoadListener implements TTAdNative.SplashAdListener {
     final HotStartActivity activity;
@@ -21,24 +21,24 @@ class SplashLoadListener implements TTAdNative.SplashAdListener {
     @Override
     public void onError(int code, String message) {
         LogUtils2.logError(activity.TAG, "get splash ad error，" + " code:" + code + ",  msg:" + message);
-        // 202: ad failed
-        activity.handler.sendEmptyMessage(202);
+        // ad failed
+        activity.handler.sendEmptyMessage(HotStartActivity.MSG_AD_FAIL);
     }
 
     @Override
     public void onTimeout() {
         LogUtils2.logError(activity.TAG, "get splash ad time out");
-        activity.handler.sendEmptyMessage(202);
+        activity.handler.sendEmptyMessage(HotStartActivity.MSG_AD_FAIL);
     }
 
     @Override
     public void onSplashAdLoad(TTSplashAd ad) {
         // Clears every pending message, including a delayed skip, before the ad is shown. A null
-        // ad then posts 202 again.
+        // ad then posts MSG_AD_FAIL again.
         activity.handler.removeCallbacksAndMessages(null);
         if (ad == null) {
             LogUtils2.logError(activity.TAG, "ttSplashAd is null.");
-            activity.handler.sendEmptyMessage(202);
+            activity.handler.sendEmptyMessage(HotStartActivity.MSG_AD_FAIL);
             return;
         }
         activity.skipButton.setVisibility(View.VISIBLE);

@@ -80,9 +80,9 @@ public class WebpageActivity extends BaseWebpageActivity {
             // the base onCreate returns.
             initImmersionBar(webPageEntity.isDarkFont);
         }
-        // 1 is Configuration.ORIENTATION_PORTRAIT. The screen is locked to portrait only when
-        // opened in portrait; a landscape start stays free to rotate.
-        if (getResources().getConfiguration().orientation == 1) {
+        // The screen is locked to portrait only when opened in portrait; a landscape start stays
+        // free to rotate.
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         setTitleBarRes(R.color.white, R.mipmap.back_btn);

@@ -29,7 +29,7 @@ class AdCountDownTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         activity.mCountDownTimer = null;
-        // 301: leave the splash
-        activity.handler.sendEmptyMessage(301);
+        // leave the splash
+        activity.handler.sendEmptyMessage(WelcomeActivity.FINISH_ACTIVITY);
     }
 }

@@ -14,7 +14,8 @@ import com.pelvivel.lw.util.SharedPrefUtils;
 import com.google.gson.JsonSyntaxException;
 
 /**
- * Parses the app config and sends WelcomeHandler 101 (success), 102 (failure) or 103 (empty).
+ * Parses the app config and sends WelcomeHandler GET_CONFIG_INIT_SUCESS_WHAT (success),
+ * GET_CONFIG_INIT_FAIL_WHAT (failure) or GET_CONFIG_INIT_NULL_WHAT (empty).
  */
 class AppConfigCallback extends HttpCallback<String> {
     final WelcomeActivity activity;
@@ -26,8 +27,8 @@ class AppConfigCallback extends HttpCallback<String> {
     @Override
     public void onFailed(Exception error) {
         super.onFailed(error);
-        // 102 makes the handler fall back to the stored "appstart_id".
-        activity.handler.sendEmptyMessage(102);
+        // A failure makes the handler fall back to the stored "appstart_id".
+        activity.handler.sendEmptyMessage(WelcomeActivity.GET_CONFIG_INIT_FAIL_WHAT);
     }
 
     @Override
@@ -52,18 +53,18 @@ class AppConfigCallback extends HttpCallback<String> {
                     APIConfig.HOME_DEFAULT_PAGE_SIZE = Integer.parseInt(homePageSize);
                 }
                 // On the first launch of the day, the device info request runs first. Its callback
-                // always sends 101.
+                // always sends GET_CONFIG_INIT_SUCESS_WHAT.
                 if (CommonUtils.isFirstLaunchToday()) {
                     activity.runOnUiThread(new DeviceInfoRunnable(this));
                 } else {
-                    activity.handler.sendEmptyMessage(101);
+                    activity.handler.sendEmptyMessage(WelcomeActivity.GET_CONFIG_INIT_SUCESS_WHAT);
                 }
             } else {
-                activity.handler.sendEmptyMessage(103);
+                activity.handler.sendEmptyMessage(WelcomeActivity.GET_CONFIG_INIT_NULL_WHAT);
             }
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
-            activity.handler.sendEmptyMessage(102);
+            activity.handler.sendEmptyMessage(WelcomeActivity.GET_CONFIG_INIT_FAIL_WHAT);
         }
     }
 

@@ -112,7 +112,7 @@ public class MainActivity extends BaseActivity implements OnTabItemSelectedListe
         // 1); dealWithViewPage sends operation 2 when that tab is left.
         if (mCurrentPage == 1){
             HmEventMessage eventMessage = new HmEventMessage();
-            eventMessage.tabCategory = 1;
+            eventMessage.tabCategory = HmEventMessage.TAB_CATEGORY_SMALL_VIDEO;
             eventMessage.operation = 1;
             EventBus.getDefault().post(eventMessage);
         }
@@ -310,7 +310,7 @@ public class MainActivity extends BaseActivity implements OnTabItemSelectedListe
                 StatusBarUtils.fitStatusBarView(this,R.id.status_bar_view,true,R.color.white);
                 this.initImmersionBar(true);
                 HmEventMessage eventMessage = new HmEventMessage();
-                eventMessage.tabCategory = 1;
+                eventMessage.tabCategory = HmEventMessage.TAB_CATEGORY_SMALL_VIDEO;
                 eventMessage.operation = 1;
                 EventBus.getDefault().post(eventMessage);
                 pageName = "video";
@@ -414,7 +414,7 @@ public class MainActivity extends BaseActivity implements OnTabItemSelectedListe
                 if (f instanceof SmallVideoFragment) {
                     ((SmallVideoFragment) f).onPageEnd();
                     HmEventMessage eventMessage = new HmEventMessage();
-                    eventMessage.tabCategory = 1;
+                    eventMessage.tabCategory = HmEventMessage.TAB_CATEGORY_SMALL_VIDEO;
                     eventMessage.operation = 2;
                     EventBus.getDefault().post(eventMessage);
                 }

@@ -2,15 +2,16 @@ package com.pelvivel.lw.module.welcome;
 
 import android.view.View;
 
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
 import com.pelvivel.lw.niuData.NiuBuriedManager;
 import com.pelvivel.lw.util.LogUtils2;
 
 /**
- * Load result of the first provider's cold-start splash. Errors and timeouts post 202; a loaded ad
- * is shown in the ad container and AdCountDownTimer closes the splash. Shows and clicks are
- * tracked.
+ * Load result of the first provider's cold-start splash. Errors and timeouts post GET_AD_FAIL_WHAT;
+ * a loaded ad is shown in the ad container and AdCountDownTimer closes the splash. Shows and clicks
+ * are tracked.
  */
 class SplashAdLoadListener implements TTAdNative.SplashAdListener, TTSplashAd.AdInteractionListener {
     final WelcomeActivity activity;
@@ -25,21 +26,21 @@ class SplashAdLoadListener implements TTAdNative.SplashAdListener, TTSplashAd.Ad
     @Override
     public void onError(int code, String message) {
         LogUtils2.logError(activity.TAG, "get splash ad error，" + " code:" + code + ",  msg:" + message);
-        // 202: ad failed
-        activity.handler.sendEmptyMessage(202);
+        // ad failed
+        activity.handler.sendEmptyMessage(WelcomeActivity.GET_AD_FAIL_WHAT);
     }
 
     @Override
     public void onTimeout() {
         LogUtils2.logError(activity.TAG, "get splash ad time out");
-        activity.handler.sendEmptyMessage(202);
+        activity.handler.sendEmptyMessage(WelcomeActivity.GET_AD_FAIL_WHAT);
     }
 
     @Override
     public void onSplashAdLoad(TTSplashAd ad) {
         if (ad == null) {
             LogUtils2.logError(activity.TAG, "ttSplashAd is null.");
-            activity.handler.sendEmptyMessage(202);
+            activity.handler.sendEmptyMessage(WelcomeActivity.GET_AD_FAIL_WHAT);
             return;
         }
         this.ad = ad;
@@ -56,8 +57,8 @@ class SplashAdLoadListener implements TTAdNative.SplashAdListener, TTSplashAd.Ad
 
     @Override
     public void onAdClicked(View view, int type) {
-        // Interaction type 4 is reported as "apk" and every other type as "H5".
-        NiuBuriedManager.getInstance().trackAdClickEvent(codeId, "", "穿山甲", ad.getInteractionType() == 4 ? "apk" : "H5", "冷启动开屏广告");
+        // A download interaction is reported as "apk" and every other type as "H5".
+        NiuBuriedManager.getInstance().trackAdClickEvent(codeId, "", "穿山甲", ad.getInteractionType() == TTAdConstant.INTERACTION_TYPE_DOWNLOAD ? "apk" : "H5", "冷启动开屏广告");
     }
 
     @Override

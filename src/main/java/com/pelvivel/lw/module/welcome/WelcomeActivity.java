@@ -50,14 +50,13 @@ public class WelcomeActivity extends MvpBaseActivity implements SplashADListener
     String TAG = WelcomeActivity.class.getSimpleName();
 
     /**
-     * WelcomeHandler and the callbacks use these literal numbers, not the constants, so any change
-     * here must be made there too.
+     * Message codes of WelcomeHandler, sent by this activity and its callbacks.
      */
-    private final int GET_CONFIG_INIT_SUCESS_WHAT = 101;
-    private final int GET_CONFIG_INIT_FAIL_WHAT = 102;
-    private final int GET_CONFIG_INIT_NULL_WHAT = 103;
-    private final int GET_AD_FAIL_WHAT = 202;
-    private final int FINISH_ACTIVITY = 301;
+    static final int GET_CONFIG_INIT_SUCESS_WHAT = 101;
+    static final int GET_CONFIG_INIT_FAIL_WHAT = 102;
+    static final int GET_CONFIG_INIT_NULL_WHAT = 103;
+    static final int GET_AD_FAIL_WHAT = 202;
+    static final int FINISH_ACTIVITY = 301;
 
     private long mStartInitTime = 0;
     /**

@@ -26,23 +26,23 @@ public void handleMessage(Message msg) {
     super.handleMessage(msg);
     switch (msg.what) {
         // 广告加载失败
-        case 202:
+        case WelcomeActivity.GET_AD_FAIL_WHAT:
             activity.loadAdFail();
             break;
         // 结束欢迎页
-        case 301:
+        case WelcomeActivity.FINISH_ACTIVITY:
             activity.skipIndex();
             break;
         // 配置获取失败
-        case 102:
+        case WelcomeActivity.GET_CONFIG_INIT_FAIL_WHAT:
             activity.loadConfigFail(false);
             break;
         // 配置为空
-        case 103:
+        case WelcomeActivity.GET_CONFIG_INIT_NULL_WHAT:
             activity.loadConfigFail(true);
             break;
         // 配置获取成功
-        case 101:
+        case WelcomeActivity.GET_CONFIG_INIT_SUCESS_WHAT:
             // Defaults used when the config lacks a key: the built-in ad id, no ad shown, and 4
             // seconds.
             String startAdId = (String) SharedPrefUtils.getValue("appstart_id", "TT_SPLASH_CODE_ID_PLACEHOLDER");

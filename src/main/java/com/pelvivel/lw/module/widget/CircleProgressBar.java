@@ -99,13 +99,13 @@ public class CircleProgressBar extends View {
         for (int i = 0; i < n; i++) {
             int attr = mTypedArray.getIndex(i);
             switch (attr) {
-                case 2:
+                case com.pelvivel.lw.R.styleable.circleProgressBar_firstColor:
                     firstColor = mTypedArray.getColor(attr, Color.LTGRAY);
                     break;
-                case 3:
+                case com.pelvivel.lw.R.styleable.circleProgressBar_secondColor:
                     secondColor = mTypedArray.getColor(attr, Color.BLUE);
                     break;
-                case 1:
+                case com.pelvivel.lw.R.styleable.circleProgressBar_circleWidth:
                     circleWidth = mTypedArray.getDimensionPixelSize(attr, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6, getResources().getDisplayMetrics()));
                     break;
             }

@@ -3,6 +3,7 @@ package com.pelvivel.lw.module.home.activity;
 import android.text.TextUtils;
 
 import com.pelvivel.lw.ijkPlayer.listener.OnVideoViewStateChangeListener;
+import com.pelvivel.lw.ijkPlayer.player.BaseIjkVideoView;
 import com.pelvivel.lw.niuData.NiuBuriedManager;
 import com.pelvivel.lw.util.TimeUtils;
 
@@ -20,7 +21,7 @@ class VideoDetailPlayerStateListener implements OnVideoViewStateChangeListener {
     @Override
     public void onPlayerStateChanged(int playerState) {
         switch (playerState) {
-            case 10:
+            case BaseIjkVideoView.PLAYER_NORMAL:
                 if (activity.showMedia != null) {
                     NiuBuriedManager.getInstance().trackPlayEvent("play_9", "short_video_detail", "短视频详情",
                             activity.showMedia.getId(), activity.mLabel,
@@ -32,7 +33,7 @@ class VideoDetailPlayerStateListener implements OnVideoViewStateChangeListener {
                 break;
             // Two events are sent back to back: "play_12" tagged as a screen rotation, then
             // "play_8" tagged as full screen. Nothing is sent without showMedia.
-            case 11://旋转屏幕的时候播放时长埋点
+            case BaseIjkVideoView.PLAYER_FULL_SCREEN://旋转屏幕的时候播放时长埋点
                 if (activity.showMedia == null) {
                     return;
                 }
@@ -60,13 +61,13 @@ class VideoDetailPlayerStateListener implements OnVideoViewStateChangeListener {
             return;
         }
         switch (playState) {
-            case 3:
+            case BaseIjkVideoView.STATE_PLAYING:
                 // This state only resets the player's accumulated total time. No event is sent.
                 activity.mVideoPlayer.clearTotalTime();
                 break;
             // Pause and resume send the current position formatted by TimeUtils.formatDuration,
             // while play start leaves that field empty.
-            case 4:
+            case BaseIjkVideoView.STATE_PAUSED:
                 // 暂停播放埋点
                 NiuBuriedManager.getInstance().trackPlayEvent("play_2", "short_video_detail", "短视频详情",
                         activity.showMedia.getId(), activity.mLabel,
@@ -75,7 +76,7 @@ class VideoDetailPlayerStateListener implements OnVideoViewStateChangeListener {
                         "" + activity.showMedia.getDuration(), activity.mVideoPlayer.getTitle(), activity.mVideoPlayer.getmCurrentUrl(), 0,
                         "暂停播放", "" + activity.mCategoryId, "0");
                 break;
-            case 13:
+            case BaseIjkVideoView.STATE_START_CLICK:
                 //播放埋点
                 NiuBuriedManager.getInstance().trackPlayEvent("play_1", "short_video_detail", "短视频详情",
                         activity.showMedia.getId(), activity.mLabel,
@@ -84,7 +85,7 @@ class VideoDetailPlayerStateListener implements OnVideoViewStateChangeListener {
                         "" + activity.showMedia.getDuration(), activity.mVideoPlayer.getTitle(), activity.mVideoPlayer.getmCurrentUrl(), 0,
                         "点击播放", "" + activity.mCategoryId, "0");
                 break;
-            case 14:
+            case BaseIjkVideoView.STATE_RESUME:
                 // 取消暂停埋点
                 NiuBuriedManager.getInstance().trackPlayEvent("play_3", "short_video_detail", "短视频详情",
                         activity.showMedia.getId(), activity.mLabel,
@@ -94,7 +95,7 @@ class VideoDetailPlayerStateListener implements OnVideoViewStateChangeListener {
                         "取消暂停", "" + activity.mCategoryId, "0");
                 break;
             // Completion reports the full duration as the played position.
-            case 5:
+            case BaseIjkVideoView.STATE_PLAYBACK_COMPLETED:
                 // 播放完成埋点
                 NiuBuriedManager.getInstance().trackPlayEvent("play_6", "short_video_detail", "短视频详情",
                         activity.showMedia.getId(), activity.mLabel,
@@ -110,7 +111,7 @@ class VideoDetailPlayerStateListener implements OnVideoViewStateChangeListener {
                 }
                 break;
             // Replay also reports the full duration as the played position.
-            case 12:
+            case BaseIjkVideoView.STATE_REPLAY:
                 // 重播埋点
                 NiuBuriedManager.getInstance().trackPlayEvent("play_13", "short_video_detail", "短视频详情",
                         activity.showMedia.getId(), activity.mLabel,

@@ -2,6 +2,7 @@ package com.pelvivel.lw.module.home.adapter;
 
 import android.view.View;
 
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTNativeAd;
 import com.pelvivel.lw.module.home.model.MediaBean;
 import com.pelvivel.lw.niuData.NiuBuriedManager;
@@ -31,7 +32,7 @@ class BannerAdListener implements TTNativeAd.AdInteractionListener {
                     "short_video_detail", "短视频详情",
                     pageTag,
                     ad.getTitle(), "穿山甲",
-                    ad.getInteractionType() != 4 ? "h5" : "apk",
+                    ad.getInteractionType() != TTAdConstant.INTERACTION_TYPE_DOWNLOAD ? "h5" : "apk",
                     "click_banner", ad.getTitle());
             LogUtils2.logDebug(outer.tag, "广告2" + ad.getTitle() + "被点击");
         }
@@ -46,7 +47,7 @@ class BannerAdListener implements TTNativeAd.AdInteractionListener {
                     "short_video_detail", "短视频详情",
                     pageTag,
                     ad.getTitle(), "穿山甲",
-                    ad.getInteractionType() != 4 ? "h5" : "apk",
+                    ad.getInteractionType() != TTAdConstant.INTERACTION_TYPE_DOWNLOAD ? "h5" : "apk",
                     "click_banner", ad.getTitle());
         }
     }

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.pelvivel.lw.ijkPlayer.listener.OnVideoViewStateChangeListener;
+import com.pelvivel.lw.ijkPlayer.player.BaseIjkVideoView;
 import com.pelvivel.lw.module.home.model.HomeMedia;
 import com.pelvivel.lw.niuData.NiuBuriedManager;
 import com.pelvivel.lw.util.LogUtils2;
@@ -32,11 +33,11 @@ class PlayStateListener implements OnVideoViewStateChangeListener {
         // differ in the event key, the slot after the second label, the tenth slot and the action
         // label.
         switch (playState) {
-            case 3:
+            case BaseIjkVideoView.STATE_PLAYING:
                 holder.videoPlayer.clearTotalTime();
                 LogUtils2.logDebug(adapter.TAG, "video_playing---->");
                 break;
-            case 12:
+            case BaseIjkVideoView.STATE_REPLAY:
                 NiuBuriedManager.getInstance().trackPlayEvent("play_13", "homepage_" + adapter.mPage_id,
                         adapter.mLabel, media.getId(), adapter.mLabel,
                         "",
@@ -44,8 +45,8 @@ class PlayStateListener implements OnVideoViewStateChangeListener {
                         "" + media.getDuration(), holder.videoPlayer.getTitle(),
                         holder.videoPlayer.getmCurrentUrl(), media.getScore(), "重播", "" + adapter.categoryId, "0");
                 break;
-            // Unlike case 12, this event passes the player's oncePlayId in the tenth slot.
-            case 13:
+            // Unlike the replay case, this event passes the player's oncePlayId in the tenth slot.
+            case BaseIjkVideoView.STATE_START_CLICK:
                 NiuBuriedManager.getInstance().trackPlayEvent("play_1", "homepage_" + adapter.mPage_id,
                         adapter.mLabel, media.getId(), adapter.mLabel,
                         "", "", "", "",
@@ -53,7 +54,7 @@ class PlayStateListener implements OnVideoViewStateChangeListener {
                         "" + media.getDuration(), holder.videoPlayer.getTitle(),
                         holder.videoPlayer.getmCurrentUrl(), media.getScore(), "点击播放", "" + adapter.categoryId, "0");
                 break;
-            case 4:
+            case BaseIjkVideoView.STATE_PAUSED:
                 NiuBuriedManager.getInstance().trackPlayEvent("play_2", "homepage_" + adapter.mPage_id,
                         adapter.mLabel, media.getId(), adapter.mLabel,
                         TimeUtils.formatDuration(holder.videoPlayer.getCurrentPosition()),
@@ -63,13 +64,13 @@ class PlayStateListener implements OnVideoViewStateChangeListener {
                 break;
             // While the ad panel is visible, queued 1002 messages are removed before the toggle,
             // so none of them runs after the panel is toggled here.
-            case 0:
+            case BaseIjkVideoView.STATE_IDLE:
                 if (holder.itemAdContent.getVisibility() == View.VISIBLE) {
                     adapter.mHandler.removeMessages(1002);
                     ViewToggler.create(holder.itemView.getContext(), holder.itemAdContent, 60).toggle();
                 }
                 break;
-            case 14:
+            case BaseIjkVideoView.STATE_RESUME:
                 NiuBuriedManager.getInstance().trackPlayEvent("play_3", "homepage_" + adapter.mPage_id,
                         adapter.mLabel, media.getId(), adapter.mLabel,
                         TimeUtils.formatDuration(holder.videoPlayer.getCurrentPosition()),
@@ -77,7 +78,7 @@ class PlayStateListener implements OnVideoViewStateChangeListener {
                         "" + media.getDuration(), holder.videoPlayer.getTitle(),
                         holder.videoPlayer.getmCurrentUrl(), media.getScore(), "取消暂停", "" + adapter.categoryId, "0");
                 break;
-            case 5:
+            case BaseIjkVideoView.STATE_PLAYBACK_COMPLETED:
                 NiuBuriedManager.getInstance().trackPlayEvent("play_6", "homepage_" + adapter.mPage_id,
                         adapter.mLabel, media.getId(), adapter.mLabel,
                         media.getDuration(),
@@ -93,7 +94,7 @@ class PlayStateListener implements OnVideoViewStateChangeListener {
                         adapter.updateVideoId = media.getId();
                     }
                 }
-                // Same ad-panel handling as case 0, after the score update.
+                // Same ad-panel handling as the idle case, after the score update.
                 if (holder.itemAdContent.getVisibility() == View.VISIBLE) {
                     adapter.mHandler.removeMessages(1002);
                     ViewToggler.create(holder.itemView.getContext(), holder.itemAdContent, 60).toggle();
@@ -105,10 +106,10 @@ class PlayStateListener implements OnVideoViewStateChangeListener {
     @Override
     public void onPlayerStateChanged(int playerState) {
         switch (playerState) {
-            case 11:
-                // Remembered so that code 10 reports a return only when 11 came first. Both events
+            case BaseIjkVideoView.PLAYER_FULL_SCREEN:
+                // Remembered so that PLAYER_NORMAL reports a return only when PLAYER_FULL_SCREEN came first. Both events
                 // below use the media's own title and url, not the player's.
-                adapter.currentState = 11;
+                adapter.currentState = BaseIjkVideoView.PLAYER_FULL_SCREEN;
                 NiuBuriedManager.getInstance().trackPlayEvent("play_12", "homepage_" + adapter.mPage_id, adapter.mLabel,
                         media.getId(), adapter.mLabel, "", "", "",
                         "", "",
@@ -118,14 +119,14 @@ class PlayStateListener implements OnVideoViewStateChangeListener {
                         "", "",
                         "" + media.getDuration(), media.getTitle(), media.getUrl(), media.getScore(), "全屏", "" + adapter.categoryId, "0");
                 break;
-            case 10:
-                if (adapter.currentState == 11) {
+            case BaseIjkVideoView.PLAYER_NORMAL:
+                if (adapter.currentState == BaseIjkVideoView.PLAYER_FULL_SCREEN) {
                     NiuBuriedManager.getInstance().trackPlayEvent("play_9", "homepage_" + adapter.mPage_id, adapter.mLabel,
                             media.getId(), adapter.mLabel, "", "", "",
                             "", "",
                             "" + media.getDuration(), media.getTitle(), media.getUrl(), media.getScore(), "返回小屏", "" + adapter.categoryId, "0");
                 }
-                // Reset on every 10, so a second 10 in a row sends no play_9.
+                // Reset on every PLAYER_NORMAL, so a second one in a row sends no play_9.
                 adapter.currentState = -1;
                 break;
         }

@@ -2,6 +2,7 @@ package com.pelvivel.lw.module.home.adapter;
 
 import android.view.View;
 
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTNativeAd;
 import com.pelvivel.lw.constants.AppConstants;
 import com.pelvivel.lw.niuData.NiuBuriedManager;
@@ -19,11 +20,11 @@ class VideoAdInteractionListener implements TTNativeAd.AdInteractionListener {
 
     @Override
     public void onAdClicked(View view, TTNativeAd ad) {
-        // Plain and creative clicks report the same event. Interaction type 4 is logged as "apk"
+        // Plain and creative clicks report the same event. A download ad is logged as "apk"
         // and every other type as "H5".
         if (ad != null) {
             NiuBuriedManager.getInstance().trackAdClickEvent(AppConstants.PLAY_VIDEO_AD_ID, ad.getTitle(),
-                    ad.getSource(), ad.getInteractionType() == 4 ? "apk" : "H5", "视频下方出现的广告");
+                    ad.getSource(), ad.getInteractionType() == TTAdConstant.INTERACTION_TYPE_DOWNLOAD ? "apk" : "H5", "视频下方出现的广告");
         }
     }
 
@@ -31,7 +32,7 @@ class VideoAdInteractionListener implements TTNativeAd.AdInteractionListener {
     public void onAdCreativeClick(View view, TTNativeAd ad) {
         if (ad != null) {
             NiuBuriedManager.getInstance().trackAdClickEvent(AppConstants.PLAY_VIDEO_AD_ID, ad.getTitle(),
-                    ad.getSource(), ad.getInteractionType() == 4 ? "apk" : "H5", "视频下方出现的广告");
+                    ad.getSource(), ad.getInteractionType() == TTAdConstant.INTERACTION_TYPE_DOWNLOAD ? "apk" : "H5", "视频下方出现的广告");
         }
     }
 

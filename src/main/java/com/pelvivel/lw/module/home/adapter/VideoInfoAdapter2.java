@@ -22,6 +22,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.andview.refreshview.recyclerview.BaseRecyclerAdapter;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTImage;
 import com.bytedance.sdk.openadsdk.TTNativeAd;
 import com.pelvivel.lw.LwVideoApp;
@@ -164,20 +165,20 @@ public class VideoInfoAdapter2 extends BaseRecyclerAdapter<VideoInfoAdapter2.Vid
                     commentPosition = position;
                     LogUtils2.logDebug("VideoInfoActivity", "commentPosition--->" + commentPosition);
                 }
-                type = 5;
+                type = TYPE_COMMENT;
             } else if (obj instanceof Unfold) {
                 unfoldPosition = position;
-                type = 6;
+                type = TYPE_UNFOLD;
             } else if (obj instanceof TTNativeAd) {
-                type = 8;
+                type = TYPE_TT_AD;
             } else if (obj instanceof CommonBean) {
                 commonAdPosition = position;
-                type = 9;
+                type = TYPE_RECOMMEND_AD;
             } else if (obj instanceof com.qq.e.ads.nativ.NativeUnifiedADData) {
-                type = 10;
+                type = TYPE_QQ_AD;
             } else {
                 // Any other class, null included, falls back to the plain item_view row.
-                type = 7;//其它类型，可为空
+                type = TYPE_DEFAULT;//其它类型，可为空
             }
         }
         return type;
@@ -207,11 +208,11 @@ public class VideoInfoAdapter2 extends BaseRecyclerAdapter<VideoInfoAdapter2.Vid
                 view = inflater.inflate(R.layout.item_null_comment, parent, false);
                 holder = new NullCommentHolder(view);
                 break;
-            case 5://评论
+            case TYPE_COMMENT://评论
                 view = inflater.inflate(R.layout.item_media_comment, parent, false);
                 holder = new CommentHolder(view);
                 break;
-            case 6://展开评论
+            case TYPE_UNFOLD://展开评论
                 view = inflater.inflate(R.layout.item_unfold_content, parent, false);
                 holder = new UnfoldHolder(view);
                 break;
@@ -232,7 +233,7 @@ public class VideoInfoAdapter2 extends BaseRecyclerAdapter<VideoInfoAdapter2.Vid
                 holder = new AdHolder(view);
                 break;
 
-            case 7://其它类型
+            case TYPE_DEFAULT://其它类型
                 view = inflater.inflate(R.layout.item_view, parent, false);
                 holder = new VideoInfoViewHolder(view);
                 break;
@@ -453,10 +454,10 @@ public class VideoInfoAdapter2 extends BaseRecyclerAdapter<VideoInfoAdapter2.Vid
         //获取广告交互显示
         TextView tvOpt = ad.lookInfo;
         int interactionType = tTNativeAd.getInteractionType();
-        // The same codes drive the tracking labels: 4 is a download and gets the activity for the
-        // download; 5 is a call; 2 and 3 show details. Any other code hides the button.
+        // The same codes drive the tracking labels: a download gets the activity for the
+        // download; a dial is a call; browser and landing page show details. Any other code hides the button.
         switch (interactionType) {
-            case 4:
+            case TTAdConstant.INTERACTION_TYPE_DOWNLOAD:
                 if (activity instanceof Activity) {
                     tTNativeAd.setActivityForDownloadApp(activity);
                 }
@@ -464,13 +465,13 @@ public class VideoInfoAdapter2 extends BaseRecyclerAdapter<VideoInfoAdapter2.Vid
                 tvOpt.setText("立即下载");
                 break;
 
-            case 5:
+            case TTAdConstant.INTERACTION_TYPE_DIAL:
                 tvOpt.setVisibility(View.VISIBLE);
                 tvOpt.setText("立即拨打");
                 break;
 
-            case 2:
-            case 3:
+            case TTAdConstant.INTERACTION_TYPE_BROWSER:
+            case TTAdConstant.INTERACTION_TYPE_LANDING_PAGE:
                 tvOpt.setVisibility(View.VISIBLE);
                 tvOpt.setText("查看详情");
                 break;

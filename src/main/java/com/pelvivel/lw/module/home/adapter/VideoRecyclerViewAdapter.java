@@ -29,6 +29,7 @@ import android.widget.TextView;
 import com.andview.refreshview.recyclerview.BaseRecyclerAdapter;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.FilterWord;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTFeedAd;
@@ -474,22 +475,22 @@ public class VideoRecyclerViewAdapter extends BaseRecyclerAdapter<RecyclerView.V
             LogUtils2.logDebug(TAG, "ad_url------>" + (image != null ? image.getImageUrl() : null));
             TextView downloadButton = holder.downloadButton;
             final int interactionType = ad.getInteractionType();
-            // The button text depends on the interaction type. Type 4 also installs a download
+            // The button text depends on the interaction type. A download also installs a download
             // listener that drives the button, and unlisted types hide the button.
             switch (interactionType) {
-                case 4:
+                case TTAdConstant.INTERACTION_TYPE_DOWNLOAD:
                     if (context instanceof Activity) {
                         ad.setActivityForDownloadApp((Activity) context);
                     }
                     downloadButton.setVisibility(View.VISIBLE);
                     bindDownloadListener(downloadButton, holder, ad);
                     break;
-                case 2:
-                case 3:
+                case TTAdConstant.INTERACTION_TYPE_BROWSER:
+                case TTAdConstant.INTERACTION_TYPE_LANDING_PAGE:
                     downloadButton.setVisibility(View.VISIBLE);
                     downloadButton.setText("查看详情");
                     break;
-                case 5:
+                case TTAdConstant.INTERACTION_TYPE_DIAL:
                     downloadButton.setVisibility(View.VISIBLE);
                     downloadButton.setText("立即下载");
                     break;
@@ -1014,7 +1015,7 @@ public class VideoRecyclerViewAdapter extends BaseRecyclerAdapter<RecyclerView.V
                 .setCodeId(AppConstants.PLAY_VIDEO_AD_ID)
                 .setSupportDeepLink(true)
                 .setImageAcceptedSize(50, 50)
-                .setNativeAdType(1)
+                .setNativeAdType(AdSlot.TYPE_BANNER)
                 .setAdCount(1).build();
         mTTAdNative.loadNativeAd(adSlot, new VideoAdLoadListener(this, frameLayout, context, videoAdImg, videoAdText));
     }

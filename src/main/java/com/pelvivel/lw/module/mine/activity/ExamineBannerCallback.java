@@ -1,5 +1,7 @@
 package com.pelvivel.lw.module.mine.activity;
 
+import android.view.View;
+
 import com.pelvivel.lw.listener.ListItemBinder;
 import com.pelvivel.lw.module.mine.model.CmGameConfigData;
 
@@ -18,19 +20,18 @@ class ExamineBannerCallback extends ListItemBinder<ArrayList<CmGameConfigData>> 
 
     @Override
     public void start() {
-        // 8 is View.GONE.
-        this.creativeCenter.mExaminePager.setVisibility(8);
+        this.creativeCenter.mExaminePager.setVisibility(View.GONE);
     }
 
     @Override
     public void onSuccess(ArrayList<CmGameConfigData> arrayList) {
-        // 0 is View.VISIBLE. The pager is shown before the adapter gets the list.
-        this.creativeCenter.mExaminePager.setVisibility(0);
+        // The pager is shown before the adapter gets the list.
+        this.creativeCenter.mExaminePager.setVisibility(View.VISIBLE);
         this.creativeCenter.mExamineBannerAdapter.submit(arrayList);
     }
 
     @Override
     public void stop() {
-        this.creativeCenter.mExaminePager.setVisibility(8);
+        this.creativeCenter.mExaminePager.setVisibility(View.GONE);
     }
 }

@@ -16,8 +16,8 @@ class FeedBackEditorActionListener implements TextView.OnEditorActionListener {
     @Override
     public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
         // Swallow the enter key; soft keyboard actions come without a key event
-        if (keyEvent != null && keyEvent.getKeyCode() == 66) {
-            // 66 is KeyEvent.KEYCODE_ENTER. Returning true consumes it.
+        if (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+            // Returning true consumes it.
             return true;
         }
         // Other keys and IME actions get default handling.

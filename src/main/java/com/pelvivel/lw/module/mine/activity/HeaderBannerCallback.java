@@ -1,5 +1,7 @@
 package com.pelvivel.lw.module.mine.activity;
 
+import android.view.View;
+
 import com.pelvivel.lw.listener.ListItemBinder;
 import com.pelvivel.lw.module.mine.model.CmGameConfigData;
 
@@ -18,18 +20,17 @@ class HeaderBannerCallback extends ListItemBinder<ArrayList<CmGameConfigData>> {
 
     @Override
     public void start() {
-        // 8 is View.GONE and 0 is View.VISIBLE.
-        this.creativeCenter.mHeaderPager.setVisibility(8);
+        this.creativeCenter.mHeaderPager.setVisibility(View.GONE);
     }
 
     @Override
     public void onSuccess(ArrayList<CmGameConfigData> arrayList) {
-        this.creativeCenter.mHeaderPager.setVisibility(0);
+        this.creativeCenter.mHeaderPager.setVisibility(View.VISIBLE);
         this.creativeCenter.mHeaderBannerAdapter.submit(arrayList);
     }
 
     @Override
     public void stop() {
-        this.creativeCenter.mHeaderPager.setVisibility(8);
+        this.creativeCenter.mHeaderPager.setVisibility(View.GONE);
     }
 }

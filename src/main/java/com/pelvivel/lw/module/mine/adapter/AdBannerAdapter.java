@@ -30,7 +30,7 @@ import java.util.List;
  */
 public class AdBannerAdapter extends PagerAdapter implements View.OnClickListener {
 
-    private final int messageWhat = 10000;
+    final int messageWhat = 10000;
     ViewPager viewPager;
     int currentPosition = 0;
     /**

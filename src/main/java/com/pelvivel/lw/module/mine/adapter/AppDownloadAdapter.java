@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTFeedAd;
 import com.bytedance.sdk.openadsdk.TTImage;
 import com.pelvivel.lw.util.DisplayUtils;
@@ -85,16 +86,16 @@ public class AppDownloadAdapter extends RecyclerView.Adapter {
         switch (interactionType) {
             // Type 4 needs an Activity for the download. With a context that is not an Activity,
             // none is set.
-            case 4:
+            case TTAdConstant.INTERACTION_TYPE_DOWNLOAD:
                 // 下载类广告
                 if (context instanceof Activity) {
                     ttFeedAd.setActivityForDownloadApp((Activity) context);
                 }
                 break;
-            case 2:
+            case TTAdConstant.INTERACTION_TYPE_BROWSER:
                 // 浏览器类广告
                 break;
-            case 3:
+            case TTAdConstant.INTERACTION_TYPE_LANDING_PAGE:
                 break;
         }
     }

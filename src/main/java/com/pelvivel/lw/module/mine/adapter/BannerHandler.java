@@ -22,7 +22,7 @@ class BannerHandler extends Handler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         int what = msg.what;
-        if (what == 10000) {
+        if (what == owner.messageWhat) {
             // Rotation needs more than one banner and a pager. Otherwise no new message is sent
             // and the loop stops.
             if (!CollectionUtils.isNullOrEmpty(owner.banners) && owner.banners.size() > 1) {
@@ -32,7 +32,7 @@ class BannerHandler extends Handler {
                     owner.currentPosition++;
                     LogUtils2.logDebug("AdBannerAdapter", "bannerGameCount:" + owner.currentPosition);
                     // Reschedules itself every 3000 ms for as long as the conditions above hold.
-                    owner.handler.sendEmptyMessageDelayed(10000, 3000L);
+                    owner.handler.sendEmptyMessageDelayed(owner.messageWhat, 3000L);
                 }
             }
         }

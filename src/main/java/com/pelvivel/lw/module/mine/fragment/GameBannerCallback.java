@@ -60,7 +60,7 @@ class GameBannerCallback extends LwMainCallback {
                     }
                     // Type 10 banners are not shown below API 21
                     if (!this.fragment.bannerList.isEmpty()
-                            && (this.fragment.bannerList.get(0).getType() != 10 || Build.VERSION.SDK_INT >= 21)) {
+                            && (this.fragment.bannerList.get(0).getType() != 10 || Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)) {
                         this.fragment.bannerAdLayout.setVisibility(View.VISIBLE);
                         // Visibility and the indicator still update when the adapter is null.
                         if (this.fragment.adBannerAdapter != null) {

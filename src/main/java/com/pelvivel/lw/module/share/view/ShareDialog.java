@@ -10,6 +10,8 @@ import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.Gravity;
+import android.view.ViewGroup;
 import android.view.Window;
 
 import com.pelvivel.lw.share.adapter.ShareAdapter;
@@ -194,9 +196,8 @@ public class ShareDialog extends Dialog {
 
     private void initView() {
         Window window = this.getWindow();
-        // 80 is Gravity.BOTTOM. -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-        window.setGravity(80);
-        window.setLayout(-1, -2);
+        window.setGravity(Gravity.BOTTOM);
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         this.setCanceledOnTouchOutside(true);
         List list = ShareItemParser.parseShareTypes(this.shareTypes);
         this.gridView = (ShareGridview) this.findViewById(R.id.share_gridview);

@@ -3,6 +3,7 @@ package com.pelvivel.lw.module.smallvideo.activity;
 import android.text.TextUtils;
 
 import com.pelvivel.lw.ijkPlayer.listener.OnVideoViewStateChangeListener;
+import com.pelvivel.lw.ijkPlayer.player.BaseIjkVideoView;
 
 /**
  * 视频播放状态处理器
@@ -22,9 +23,9 @@ class VideoPlayStateHandler implements OnVideoViewStateChangeListener {
 
     @Override
     public void onPlayStateChanged(int playState) {
-        // Completion (state 5) updates the score once per video. updateVideoId holds the last
+        // Completion updates the score once per video. updateVideoId holds the last
         // reported id, so repeated completions of the same (looping) video are ignored.
-        if (playState == 5 
+        if (playState == BaseIjkVideoView.STATE_PLAYBACK_COMPLETED 
                 && activity.smallShowVideo != null 
                 && !TextUtils.equals(activity.updateVideoId, activity.smallShowVideo.getId())) {
             // 回调视频播放完毕接口

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.andview.refreshview.recyclerview.BaseRecyclerAdapter;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTFeedAd;
 import com.bytedance.sdk.openadsdk.TTImage;
 import com.pelvivel.lw.module.smallvideo.model.GeekAdData;
@@ -283,14 +284,14 @@ public class SmallVideoCoverAdapter extends BaseRecyclerAdapter<RecyclerView.Vie
         // Only download ads (type 4) need extra setup. Types 2 and 3 need none.
         int interactionType = ttFeedAd.getInteractionType();
         switch (interactionType) {
-            case 4:
+            case TTAdConstant.INTERACTION_TYPE_DOWNLOAD:
                 //下载类广告需要传入activity
                 ttFeedAd.setActivityForDownloadApp(activity);
                 break;
-            case 2:
+            case TTAdConstant.INTERACTION_TYPE_BROWSER:
 
                 break;
-            case 3:
+            case TTAdConstant.INTERACTION_TYPE_LANDING_PAGE:
 
                 break;
         }
