@@ -12,8 +12,6 @@ import com.cmcm.cmgame.utils.PathUtils;
 import com.cmcm.cmgame.utils.TaskRunner.RemoteTask;
 import com.google.gson.Gson;
 
-import java.util.Map;
-
 /**
  * Background task that fetches the ad config, publishes it to SdkInfoStore and keeps the raw JSON
  * in the app cache directory.
@@ -30,7 +28,7 @@ final class AdConfigTask implements RemoteTask {
     public void run() {
         try {
             String response = HttpUtils
-                    .request(url, (Map) null, (String) null);
+                    .request(url, null, null);
             Log.i("gamesdk_GameData", "getGameAdConfigData got response:" + response.length());
             if (!TextUtils.isEmpty(response)) {
                 Gson gson = new Gson();

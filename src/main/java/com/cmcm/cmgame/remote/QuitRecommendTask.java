@@ -13,7 +13,6 @@ import com.cmcm.cmgame.utils.TaskRunner.RemoteTask;
 import com.google.gson.Gson;
 
 import java.util.List;
-import java.util.Map;
 
 /**
  * Background task that fetches the quit-recommendation game list, wraps it in CmQuitRecommendInfo
@@ -31,7 +30,7 @@ final class QuitRecommendTask implements RemoteTask {
     public void run() {
         try {
             String response = HttpUtils
-                    .request(url, (Map) null, (String) null);
+                    .request(url, null, null);
             Log.i("gamesdk_GameData", "getQuitRecommendInfoData got response:" + response.length());
             if (!TextUtils.isEmpty(response)) {
                 Gson gson = new Gson();

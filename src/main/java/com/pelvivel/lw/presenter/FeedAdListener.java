@@ -3,7 +3,6 @@ package com.pelvivel.lw.presenter;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTFeedAd;
 import com.pelvivel.lw.util.LogUtils2;
-import com.pelvivel.lw.view.HomeView;
 
 import java.util.List;
 
@@ -22,9 +21,9 @@ class FeedAdListener implements TTAdNative.FeedAdListener {
     @Override
     public void onError(int code, String message) {
         if(adType == 300){
-            ((HomeView) presenter.mView).showBannerAd(null, null);
+            presenter.mView.showBannerAd(null, null);
         }else if(adType == 301){
-            ((HomeView) presenter.mView).showVideoListAd(null, null);
+            presenter.mView.showVideoListAd(null, null);
         }
         LogUtils2.logDebug(" FeedAd", "   message--->" + message);
     }
@@ -35,16 +34,16 @@ class FeedAdListener implements TTAdNative.FeedAdListener {
             // An empty result still notifies the view with nulls, so it gets one callback per
             // request.
             if(adType == 300){
-                ((HomeView) presenter.mView).showBannerAd(null, null);
+                presenter.mView.showBannerAd(null, null);
             }else if(adType == 301){
-                ((HomeView) presenter.mView).showVideoListAd(null, null);
+                presenter.mView.showVideoListAd(null, null);
             }
             return;
         }
         LogUtils2.logDebug("ads   ", " ads--- size---->" + ads.size());
         // Banners use only the first ad. A successful load for type 301 notifies nothing.
         if(adType == 300){
-            ((HomeView) presenter.mView).showBannerAd(ads.get(0), null);
+            presenter.mView.showBannerAd(ads.get(0), null);
         }
     }
 }

@@ -2,7 +2,6 @@ package com.pelvivel.lw.presenter;
 
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTNativeAd;
-import com.pelvivel.lw.view.HomeView;
 
 import java.util.List;
 
@@ -19,17 +18,17 @@ class NativeAdListener implements TTAdNative.NativeAdListener {
     @Override
     public void onError(int code, String message) {
 
-        ((HomeView) presenter.mView).showVideoListAd(null, null);
+        presenter.mView.showVideoListAd(null, null);
     }
 
     @Override
     public void onNativeAdLoad(List<TTNativeAd> ads) {
         // A null or empty list is reported as both-null, the same as an error.
         if (ads == null || ads.isEmpty()) {
-            ((HomeView) presenter.mView).showVideoListAd(null, null);
+            presenter.mView.showVideoListAd(null, null);
 
             return;
         }
-        ((HomeView) presenter.mView).showVideoListAd(ads, null);
+        presenter.mView.showVideoListAd(ads, null);
     }
 }

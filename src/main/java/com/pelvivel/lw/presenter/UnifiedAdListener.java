@@ -1,6 +1,5 @@
 package com.pelvivel.lw.presenter;
 
-import com.pelvivel.lw.view.HomeView;
 import com.qq.e.ads.nativ.NativeADUnifiedListener;
 import com.qq.e.ads.nativ.NativeUnifiedADData;
 import com.qq.e.comm.util.AdError;
@@ -24,16 +23,16 @@ class UnifiedAdListener implements NativeADUnifiedListener {
         if (ads != null && ads.size() > 0) {
             // The banner takes only the first ad; the video list takes the whole list.
             if(adType == 300){
-                ((HomeView) presenter.mView).showBannerAd(null, ads.get(0));
+                presenter.mView.showBannerAd(null, ads.get(0));
             }else if(adType == 301){
-                ((HomeView) presenter.mView).showVideoListAd(null, ads);
+                presenter.mView.showVideoListAd(null, ads);
             }
         } else {
             // A null or empty result reports both-null, so the view still gets its callback.
             if(adType == 300){
-                ((HomeView) presenter.mView).showBannerAd(null, null);
+                presenter.mView.showBannerAd(null, null);
             }else if(adType == 301){
-                ((HomeView) presenter.mView).showVideoListAd(null, null);
+                presenter.mView.showVideoListAd(null, null);
             }
         }
 
@@ -43,9 +42,9 @@ class UnifiedAdListener implements NativeADUnifiedListener {
     public void onNoAD(AdError adError) {
         // No fill is reported the same way as an empty load.
         if(adType == 300){
-            ((HomeView) presenter.mView).showBannerAd(null, null);
+            presenter.mView.showBannerAd(null, null);
         }else if(adType == 301){
-            ((HomeView) presenter.mView).showVideoListAd(null, null);
+            presenter.mView.showVideoListAd(null, null);
         }
     }
 }

@@ -20,7 +20,7 @@ import com.pelvivel.lw.view.HomeView;
 import com.qq.e.ads.nativ.NativeUnifiedAD;
 
 /**
- * Loads video info and ads. Results reach HomeView through the listener classes, which cast mView.
+ * Loads video info and ads. Results reach HomeView through the listener classes, which call mView.
  */
 public class VideoDetailPresenter extends BasePresenterImpl<HomeView> {
 

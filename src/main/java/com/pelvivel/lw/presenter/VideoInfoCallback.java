@@ -7,7 +7,6 @@ import com.pelvivel.lw.util.ToastUtils;
 import com.pelvivel.lw.module.home.model.MediaDetailData;
 import com.pelvivel.lw.module.http.BaseResponse;
 import com.pelvivel.lw.module.http.LwMainCallback;
-import com.pelvivel.lw.view.HomeView;
 
 class VideoInfoCallback extends LwMainCallback {
     final VideoDetailPresenter presenter;
@@ -28,7 +27,7 @@ class VideoInfoCallback extends LwMainCallback {
             if (data.getData() != null) {
                 // Round-trips the generic payload through JSON to turn it into MediaDetailData.
                 MediaDetailData mediaBean = GsonUtils.fromJson(GsonUtils.toJson(data.getData()), MediaDetailData.class);
-                ((HomeView) presenter.mView).showMediaDetailData(mediaBean);
+                presenter.mView.showMediaDetailData(mediaBean);
             }
         } else if (data != null && data.getCode() != null && data.getCode().equals("0000013")) {
             // Code "0000013" shows the server message as a toast. All other codes are dropped

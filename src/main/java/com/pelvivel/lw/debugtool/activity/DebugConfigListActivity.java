@@ -17,7 +17,6 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.pelvivel.lw.debug.ServerConfig;
-import com.pelvivel.lw.debug.server.ServerItem;
 import com.pelvivel.lw.debug.ui.DebugInfoAdapter;
 import com.pelvivel.lw.debug.util.Environment2;
 import com.pelvivel.lw.util.SharedPrefUtils;
@@ -71,7 +70,7 @@ public class DebugConfigListActivity extends Activity{
             if (selectedIndex == -1) {
                 desc = customEditText.getText().toString();
             } else {
-                desc = ((ServerItem) configStore.getServerGroup().getItems().get(selectedIndex)).getComment();
+                desc = configStore.getServerGroup().getItems().get(selectedIndex).getComment();
             }
             if (!TextUtils.isEmpty(desc)) {
                 configChanged = true;
@@ -167,7 +166,7 @@ public class DebugConfigListActivity extends Activity{
     private void initViews() {
         customMode = false;
         inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        toolView = (View) inflater.inflate(R.layout.debug_tool_view, null);
+        toolView = inflater.inflate(R.layout.debug_tool_view, null);
         setContentView(toolView);
 
         customView = inflater.inflate(R.layout.debug_custom_view, null);

@@ -106,7 +106,7 @@ public class HomeDislikeDialog extends TTDislikeDialogAbstract {
         }
 
         public long getItemId(int position) {
-            return (long) position;
+            return position;
         }
 
         public View getView(int position, View convertView, ViewGroup parent) {
@@ -114,7 +114,7 @@ public class HomeDislikeDialog extends TTDislikeDialogAbstract {
             View view;
             // Rows are recycled. The holder kept in the view's tag saves repeating findViewById.
             if (convertView == null) {
-                view = LayoutInflater.from(HomeDislikeDialog.this.getContext()).inflate(R.layout.dislike_item, (ViewGroup) null);
+                view = LayoutInflater.from(HomeDislikeDialog.this.getContext()).inflate(R.layout.dislike_item, null);
                 dislikeViewHolder = new DislikeViewHolder();
                 dislikeViewHolder.textView = view.findViewById(R.id.dislike_text);
 
@@ -125,8 +125,8 @@ public class HomeDislikeDialog extends TTDislikeDialogAbstract {
             }
 
             FilterWord dislikeInfo1 = HomeDislikeDialog.this.data.get(position);
-            if (((FilterWord) dislikeInfo1).getName() != null) {
-                dislikeViewHolder.textView.setText(((FilterWord) (dislikeInfo1)).getName());
+            if (dislikeInfo1.getName() != null) {
+                dislikeViewHolder.textView.setText(dislikeInfo1.getName());
             } else {
                 dislikeViewHolder.textView.setText("取消");
             }

@@ -37,7 +37,7 @@ class CollectionListCallback extends HttpCallback {
     @Override
     public void onResult(String result, String message) {
         LogUtils2.logDebug(CollectionsActivity.TAG, "我的收藏: " + result);
-        MyCollectionBean bean = (MyCollectionBean) GsonUtils.fromJson(result, MyCollectionBean.class);
+        MyCollectionBean bean = GsonUtils.fromJson(result, MyCollectionBean.class);
         if (refreshMode == 0) {
             activity.xRefreshView.stopRefresh();
         } else {

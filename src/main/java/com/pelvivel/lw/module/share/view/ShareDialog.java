@@ -171,7 +171,7 @@ public class ShareDialog extends Dialog {
             float scaleH = (float) backBitmap.getHeight() / (float) frontBitmap.getHeight();
             matrix.setScale(scaleW, scaleH);
             Paint paint = new Paint();
-            canvas.drawBitmap(backBitmap, 15.0F, 15.0F, (Paint) null);
+            canvas.drawBitmap(backBitmap, 15.0F, 15.0F, null);
             canvas.drawBitmap(frontBitmap, matrix, paint);
             return bitmap;
         } else {
