@@ -470,8 +470,7 @@ public class VideoFlowListFragment extends Fragment implements View.OnClickListe
         String flowAdId = "2_llsp_homepage_feeds_ad_id";
         final String qqVideoIds = (String) SharedPrefUtils.getValue(flowAdId, "GDT_PLACEMENT_ID");
         mAdManager = new NativeUnifiedAD(getContext(), "GDT_APP_ID", qqVideoIds, new NativeAdCallback(this, mediaData));
-        int size = adsPosition.length;
-        mAdManager.loadData(size);
+        mAdManager.loadData(adsPosition.length);
     }
 
     /**

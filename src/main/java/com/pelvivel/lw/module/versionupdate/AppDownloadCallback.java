@@ -34,7 +34,6 @@ final class AppDownloadCallback implements Callback {
         FileOutputStream fos = null;
 
         // 储存下载文件的目录
-        String savePath = this.savePath;
         DownloadUtils.makeRootDirectory(new File(savePath).getParent());
         try {
             is = response.body().byteStream();

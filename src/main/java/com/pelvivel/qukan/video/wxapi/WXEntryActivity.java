@@ -69,10 +69,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             case BaseResp.ErrCode.ERR_OK:
                 if (resp instanceof SendAuth.Resp) {
                     SendAuth.Resp r = (SendAuth.Resp) resp;
-                    String code = r.code;
                     LogUtils2.logDebug(TAG, "wechat code received");
                     state = r.state;
-                    handleAuthCode(code);
+                    handleAuthCode(r.code);
                 } else {
                     finish();
                 }

@@ -368,8 +368,7 @@ public class VideoRecyclerViewAdapter extends BaseRecyclerAdapter<RecyclerView.V
         LogUtils2.logDebug(TAG, "position--->" + position);
     }
 
-    private void showVideoData(HomeMedia object, VideoViewHolder holder, final int position) {
-        HomeMedia media = object;
+    private void showVideoData(HomeMedia media, VideoViewHolder holder, final int position) {
         RequestBuilder<Drawable> requestBuilder;
         requestBuilder = Glide.with(context).load(media.getCoverImage());
         requestBuilder.transition(new DrawableTransitionOptions().crossFade());

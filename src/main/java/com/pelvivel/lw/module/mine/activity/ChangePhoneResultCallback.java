@@ -25,8 +25,7 @@ class ChangePhoneResultCallback extends HttpCallback {
 	@Override
 	public void onResult(String result, String request) {
 		LogUtils2.logDebug(ChangePhoneNumberActivity.TAG, "ChangePhoneNumber:" + result);
-		String res = result;
-		UpdataNumberBean updataNumberBean = GsonUtils.fromJson(res, UpdataNumberBean.class);
+		UpdataNumberBean updataNumberBean = GsonUtils.fromJson(result, UpdataNumberBean.class);
 		if ((updataNumberBean != null) && (updataNumberBean.getCode() != null)) {
 			// "0000" with null data does nothing. Any other code shows the server's message
 			// instead of the generic failure text.

@@ -21,8 +21,7 @@ class BannerHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        int what = msg.what;
-        if (what == owner.messageWhat) {
+        if (msg.what == owner.messageWhat) {
             // Rotation needs more than one banner and a pager. Otherwise no new message is sent
             // and the loop stops.
             if (!CollectionUtils.isNullOrEmpty(owner.banners) && owner.banners.size() > 1) {

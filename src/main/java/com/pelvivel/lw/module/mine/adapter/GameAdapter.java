@@ -82,11 +82,10 @@ public class GameAdapter extends RecyclerView.Adapter {
      * is inclusive-exclusive.
      */
     private SpannableString buildCountText(String count, String text) {
-        String disCount = count;
-        SpannableString spanString = new SpannableString(disCount + text);
+        SpannableString spanString = new SpannableString(count + text);
         RelativeSizeSpan span = new RelativeSizeSpan(1.13f);
-        spanString.setSpan(span, 0, disCount.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        spanString.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.color_FF7024)), 0, disCount.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        spanString.setSpan(span, 0, count.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        spanString.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.color_FF7024)), 0, count.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         return spanString;
     }
 

@@ -66,19 +66,15 @@ public class MyCreativeVideoUIData implements Parcelable {
             if (this.isChecked != myCreativeVideoUIData.isChecked) {
                 return false;
             }
-            String uuid = this.uuid;
             if (uuid != null ? !uuid.equals(myCreativeVideoUIData.uuid) : myCreativeVideoUIData.uuid != null) {
                 return false;
             }
-            String coverImage = this.coverImage;
             if (coverImage != null ? !coverImage.equals(myCreativeVideoUIData.coverImage) : myCreativeVideoUIData.coverImage != null) {
                 return false;
             }
-            String localUrl = this.localUrl;
             if (localUrl != null ? !localUrl.equals(myCreativeVideoUIData.localUrl) : myCreativeVideoUIData.localUrl != null) {
                 return false;
             }
-            String title = this.title;
             return title != null ? title.equals(myCreativeVideoUIData.title) : myCreativeVideoUIData.title == null;
         }
         return false;
