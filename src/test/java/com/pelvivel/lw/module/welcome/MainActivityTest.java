@@ -32,7 +32,7 @@ import stubs.server.LocalServer;
 
 public class MainActivityTest extends AppTestCase {
 
-    // J3: start ad popup, tab switching with its statistics, re-tap refresh, Back to the launcher.
+    // Start ad popup, tab switching with its statistics, re-tap refresh, Back to the launcher.
     @Test
     public void tabsStartAdAndBackToLauncher() {
         NiuDataAPI.clearEvents();
@@ -65,7 +65,7 @@ public class MainActivityTest extends AppTestCase {
         assertEquals(Intent.ACTION_MAIN, ColdStartTest.started(i -> i.hasCategory(Intent.CATEGORY_HOME)).getAction());
     }
 
-    // J5: the heartbeat service MainActivity starts posts a heartbeat at once and every minute.
+    // The heartbeat service MainActivity starts posts a heartbeat at once and every minute.
     @Test
     public void heartbeatServiceReachesServer() {
         // The application has started the lock screen service before.
@@ -82,7 +82,7 @@ public class MainActivityTest extends AppTestCase {
         waitUntil(() -> LocalServer.getHeartbeats().size() == before + 2);
     }
 
-    // J5: a real IMEI goes to the statistics and, 5 s later, to the retention service, once only.
+    // A real IMEI goes to the statistics and, 5 s later, to the retention service, once only.
     @Test
     public void imeiRetentionReportedOnce() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,

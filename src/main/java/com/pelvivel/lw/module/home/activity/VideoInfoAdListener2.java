@@ -59,7 +59,7 @@ class VideoInfoAdListener2 implements TTAdNative.NativeAdListener{
             activity.setMediaData();
             activity.getVideoComment();
         } else {
-            // A value of -1 from getAdPosition means the adapter has no ad slot. The new bean goes
+            // A value of -1 from getCommonAdPosition means the adapter has no ad slot. The new bean goes
             // back to the old bean's index.
             if (null != activity.videoInfoAdapter && activity.videoInfoAdapter.getCommonAdPosition() != -1) {
                 if (null != activity.adBean && ads != null && !ads.isEmpty()) {

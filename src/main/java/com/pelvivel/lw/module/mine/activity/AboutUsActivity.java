@@ -123,7 +123,7 @@ public class AboutUsActivity extends BaseBackActivity implements View.OnClickLis
         // "已经是最新版本".
         updateVersionTxt(hasNewVersion, true);
 
-        // Tells EventBus subscribers the launch-time version state, with the auto flag set.
+        // Tells EventBus subscribers the launch-time version state, with hasRead set.
         EventBus.getDefault().post(new FoundNewVersionEvent(hasNewVersion, true));
     }
 

@@ -13,10 +13,10 @@ import com.pelvivel.qukan.video.R;
  */
 class AdInteractionHandler implements TTNativeAd.AdInteractionListener {
     
+    final SmallVideoActivity activity;
     /**
      * Position of the ad in the list, sent as a string with the click event.
      */
-    final SmallVideoActivity activity;
     final int position;
     
     AdInteractionHandler(SmallVideoActivity activity, int position) {

@@ -114,7 +114,7 @@ public class SmallVideoAdapter extends RecyclerView.Adapter<SmallVideoAdapter.Sm
         // 子view点击的回调
         void onChildClick(View view, int position);
 
-        // 评论点击的回调
+        // 收藏点击的回调
         void onCommentClick(SmallVideoViewHolder itemView);
 
         // 点赞点击的回调
