@@ -86,9 +86,9 @@ public class HMAdActivity extends Activity implements AdViewCallback {
         webView.setWebViewClient(new AdWebViewClient(this));
         webView.setDownloadListener(new DownloadListener() {
             @Override
-            public void onDownloadStart(String URL, String s1, String contentDisposition, String s3, long l) {
-                if (!TextUtils.isEmpty(URL)) {
-                    AdActionHandler.downloadApk(HMAdActivity.this, URL);
+            public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
+                if (!TextUtils.isEmpty(url)) {
+                    AdActionHandler.downloadApk(HMAdActivity.this, url);
                 }
             }
         });

@@ -55,8 +55,8 @@ public class TextureAtlasPacker {
         }
         freeRects.clear();
         TextureAtlas atlas = new TextureAtlas(maxWidth, maxHeight);
-        for (Placement p : sortPlacements(placements)) {
-            atlas.addRegion(p.x, p.y, p.rotated, p.bitmap);
+        for (Placement placement : sortPlacements(placements)) {
+            atlas.addRegion(placement.x, placement.y, placement.rotated, placement.bitmap);
         }
         return atlas;
     }

@@ -297,11 +297,11 @@ public class OssServiceManager {
                     DeleteBucketRequest deleteBucketRequest = new DeleteBucketRequest(bucketName);
                     try {
                         mOss.deleteBucket(deleteBucketRequest);
-                    } catch (ClientException e1) {
-                        e1.printStackTrace();
+                    } catch (ClientException e) {
+                        e.printStackTrace();
                         return;
-                    } catch (ServiceException e1) {
-                        e1.printStackTrace();
+                    } catch (ServiceException e) {
+                        e.printStackTrace();
                         return;
                     }
                     OSSLog.logDebug("DeleteBucket", "Success!");

@@ -14,7 +14,7 @@ class CollectStatusCallback extends HttpCallback {
     }
 
     @Override
-    public void onResult(String content, String code) {
+    public void onResult(String content, String url) {
         // The raw body is searched for the code as a substring rather than parsed, so a match
         // anywhere in the body logs the user out. A null or empty body does nothing.
         LogUtils2.logDebug(adapter.TAG,"collectOrNotCollect---->" + content);

@@ -13,7 +13,7 @@ class ComplainsReasonCallback extends HttpCallback {
     }
 
     @Override
-    public void onResult(String content, String code) {
+    public void onResult(String content, String url) {
         // The reason list is stored on the adapter before message 1000 is sent, because the
         // handler checks adapter.response before showing the popup.
         LogUtils2.logDebug(adapter.TAG,"complains reason list----->" + content);

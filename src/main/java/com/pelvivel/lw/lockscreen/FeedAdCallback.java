@@ -14,27 +14,27 @@ import java.util.List;
  */
 class FeedAdCallback implements TTAdNative.FeedAdListener {
     final VideoFlowListFragment fragment;
-    final int position;
+    final int slotType;
     final HomeVideoData data;
     final AdSlot slot;
 
-    FeedAdCallback(VideoFlowListFragment videoFlowListFragment, int i, HomeVideoData homeVideoData, AdSlot adSlot) {
+    FeedAdCallback(VideoFlowListFragment videoFlowListFragment, int slotType, HomeVideoData homeVideoData, AdSlot adSlot) {
         this.fragment = videoFlowListFragment;
-        this.position = i;
+        this.slotType = slotType;
         this.data = homeVideoData;
         this.slot = adSlot;
     }
 
     @Override
-    public void onError(int i, String str) {
-        // At position 2 the page is shown without ads. Any other position asks loadListAd again,
-        // with position 2.
-        if (this.position == 2) {
+    public void onError(int code, String message) {
+        // With slot type 2 (the backup slot) the page is shown without ads. Any other slot type
+        // asks loadListAd again, with slot type 2.
+        if (this.slotType == 2) {
             this.fragment.dealWithHomeVideo(this.data, null, null);
         } else {
             this.fragment.loadListAd(this.data, 2);
         }
-        LogUtils2.logDebug(this.fragment.TAG, "code--->" + i + "ads---->message" + str + "  codeId---->" + this.slot.getCodeId());
+        LogUtils2.logDebug(this.fragment.TAG, "code--->" + code + "ads---->message" + message + "  codeId---->" + this.slot.getCodeId());
     }
 
     @Override
@@ -50,7 +50,7 @@ class FeedAdCallback implements TTAdNative.FeedAdListener {
             return;
         }
         // A null or empty ad list is treated exactly like onError.
-        if (this.position == 2) {
+        if (this.slotType == 2) {
             this.fragment.dealWithHomeVideo(this.data, null, null);
         } else {
             this.fragment.loadListAd(this.data, 2);

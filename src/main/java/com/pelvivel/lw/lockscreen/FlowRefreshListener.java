@@ -15,13 +15,13 @@ class FlowRefreshListener extends XRefreshView.SimpleXRefreshListener {
     }
 
     @Override
-    public void onLoadMore(boolean z) {
+    public void onLoadMore(boolean isSilence) {
         LogUtils2.logDebug(this.fragment.TAG, "loadMore");
         this.fragment.getDaGuanData(false, true);
     }
 
     @Override
-    public void onRefresh(boolean z) {
+    public void onRefresh(boolean isPullDown) {
         this.fragment.getDaGuanData(true, false);
     }
 }

@@ -17,15 +17,15 @@ class FlowScrollListener extends RecyclerView.OnScrollListener {
     }
 
     @Override
-    public void onScrollStateChanged(RecyclerView recyclerView, int i) {
-        super.onScrollStateChanged(recyclerView, i);
-        LogUtils2.logDebug(this.fragment.TAG, "dy---->state" + i);
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        super.onScrollStateChanged(recyclerView, newState);
+        LogUtils2.logDebug(this.fragment.TAG, "dy---->state" + newState);
         if (this.fragment.layoutManager == null) {
             return;
         }
         // The start range is captured only on the first drag of a gesture, because onceScroll
         // stays true until the next idle.
-        if (i == RecyclerView.SCROLL_STATE_DRAGGING) {
+        if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
             this.fragment.showMediaIds.clear();
             this.fragment.showMediaTitles.clear();
             if (!this.fragment.onceScroll) {
@@ -33,7 +33,7 @@ class FlowScrollListener extends RecyclerView.OnScrollListener {
                 this.fragment.lastItemPosition = this.fragment.layoutManager.findLastVisibleItemPosition();
                 this.fragment.onceScroll = true;
             }
-        } else if (i == RecyclerView.SCROLL_STATE_IDLE) {
+        } else if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             this.fragment.onceScroll = false;
             // At idle only the leading edge moves. For example, a gesture starts at 3..5 and
             // scrolls up to end at 7..9, so 3..9 is reported.
@@ -52,11 +52,11 @@ class FlowScrollListener extends RecyclerView.OnScrollListener {
             }
             // Ranges wider than 100 positions are not reported at all.
             if (this.fragment.lastItemPosition - this.fragment.firstItemPosition <= 100) {
-                for (int i2 = this.fragment.firstItemPosition; i2 <= this.fragment.lastItemPosition; i2++) {
-                    LogUtils2.logDebug(this.fragment.TAG, "new state---->i" + i2);
+                for (int position = this.fragment.firstItemPosition; position <= this.fragment.lastItemPosition; position++) {
+                    LogUtils2.logDebug(this.fragment.TAG, "new state---->i" + position);
                     // Positions past data.size() and items that are not HomeMedia are left out.
-                    if (i2 < this.fragment.data.size() && (this.fragment.data.get(i2) instanceof HomeMedia)) {
-                        HomeMedia newsArticle = (HomeMedia) this.fragment.data.get(i2);
+                    if (position < this.fragment.data.size() && (this.fragment.data.get(position) instanceof HomeMedia)) {
+                        HomeMedia newsArticle = (HomeMedia) this.fragment.data.get(position);
                         this.fragment.showMediaIds.add(newsArticle.getId());
                         this.fragment.showMediaTitles.add(newsArticle.getTitle());
                     }
@@ -74,11 +74,11 @@ class FlowScrollListener extends RecyclerView.OnScrollListener {
     }
 
     @Override
-    public void onScrolled(RecyclerView recyclerView, int i, int i2) {
-        LogUtils2.logDebug(this.fragment.TAG, "dy---->" + i2);
-        super.onScrolled(recyclerView, i, i2);
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        LogUtils2.logDebug(this.fragment.TAG, "dy---->" + dy);
+        super.onScrolled(recyclerView, dx, dy);
         // A dy of 0 counts as an upward scroll.
-        if (i2 >= 0) {
+        if (dy >= 0) {
             this.fragment.isUpScroll = true;
         } else {
             this.fragment.isUpScroll = false;

@@ -22,29 +22,29 @@ class HomeDataWithListCallback extends HttpCallback {
     final boolean refresh;
     final boolean loadMore;
 
-    HomeDataWithListCallback(VideoFlowListFragment videoFlowListFragment, List list, boolean z, boolean z2) {
+    HomeDataWithListCallback(VideoFlowListFragment videoFlowListFragment, List list, boolean refresh, boolean loadMore) {
         this.fragment = videoFlowListFragment;
         this.list = list;
-        this.refresh = z;
-        this.loadMore = z2;
+        this.refresh = refresh;
+        this.loadMore = loadMore;
     }
 
     @Override
-    public void onFailed(Exception exc) {
+    public void onFailed(Exception e) {
         this.fragment.requestFailed(this.refresh, this.loadMore);
-        super.onFailed(exc);
+        super.onFailed(e);
     }
 
     @Override
-    public void onResult(String str, String str2) {
+    public void onResult(String response, String url) {
         try {
             if (this.list != null) {
                 LogUtils2.logDebug(this.fragment.TAG, this.fragment.categroyId + "grand---->" + this
                         .list.toString());
             }
             LogUtils2.logDebug(this.fragment.TAG, this.fragment.categroyId + "阿明数据currentPage---->" + this
-                    .fragment.randomPage + "grand--->" + str);
-            HomeResponse newsData = GsonUtils.fromJson(str, HomeResponse.class);
+                    .fragment.randomPage + "grand--->" + response);
+            HomeResponse newsData = GsonUtils.fromJson(response, HomeResponse.class);
             // A null body, a missing code or any code other than "0000" is handled the same as
             // malformed JSON.
             if (newsData == null || newsData.code == null || !newsData.code.equals("0000")) {
@@ -60,12 +60,12 @@ class HomeDataWithListCallback extends HttpCallback {
             // so load-more pages never overwrite the cached first page.
             if (this.refresh) {
                 SharedPrefUtils.putValue(LwVideoApp.getInstance(), "home_cache_data" + this
-                        .fragment.categroyId, str);
+                        .fragment.categroyId, response);
             }
             LogUtils2.logDebug(this.fragment.TAG, "阿明数据个数--->" + newsData.data.size());
             EventBus.getDefault().post(homeVideoData);
             LogUtils2.logDebug(this.fragment.TAG, this.fragment.categroyId + "start----request--end--media->" + System.currentTimeMillis());
-        } catch (JsonSyntaxException unused) {
+        } catch (JsonSyntaxException e) {
             this.fragment.requestFailed(this.refresh, this.loadMore);
         }
     }

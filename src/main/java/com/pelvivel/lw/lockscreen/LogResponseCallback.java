@@ -11,7 +11,7 @@ class LogResponseCallback extends HttpCallback {
     }
 
     @Override
-    public void onResult(String content, String code) {
+    public void onResult(String content, String url) {
         // Only logs the body. The result is never acted on.
         LogUtils2.logDebug(adapter.TAG,content);
     }

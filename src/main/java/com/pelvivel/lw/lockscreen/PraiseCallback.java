@@ -14,7 +14,7 @@ class PraiseCallback extends HttpCallback {
     }
 
     @Override
-    public void onResult(String result, String msg) {
+    public void onResult(String result, String url) {
         LogUtils2.logDebug(this.adapter.TAG, "praise---->"+result);
     }
 }

@@ -19,7 +19,7 @@ class TouchUnlockListener implements TouchToUnLockView.OnUnlockListener {
     }
 
     @Override
-    public void onSlideProgress(float f) {
+    public void onSlideProgress(float progress) {
 
     }
 

@@ -622,7 +622,7 @@ public class VideoFlowAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolde
         NiuBuriedManager.getInstance().trackClickEvent("click_33", "lockpage", mLabel, object.getId(), "不感兴趣");
     }
 
-    final void showDialog() {
+    final void showReportSuccessToast() {
         ToastUtils.showIconToast("投诉成功", R.mipmap.right_img);
     }
 

@@ -23,7 +23,7 @@ class VideoFlowHandler extends Handler {
                 }
                 break;
             case 1001:
-                adapter.showDialog();
+                adapter.showReportSuccessToast();
                 break;
             default:
                 break;

@@ -150,7 +150,7 @@ public class VideoFlowListFragment extends Fragment implements View.OnClickListe
     }
 
     /**
-     * Set to true only when the last getMediaList call received a non-null ad id list.
+     * Set to true only when the last getMediaList call received a non-null item id list.
      */
     private boolean daGuanIsSuccess = false;
 
@@ -240,14 +240,14 @@ public class VideoFlowListFragment extends Fragment implements View.OnClickListe
      * When isRecommend is set, -1 is sent in place of categroyId because the id does not apply
      * then.
      */
-    private void getMediaList(String mediaIds, List<String> ads, boolean isPullRefresh, boolean isLoadMore) {
+    private void getMediaList(String recRequestId, List<String> itemIds, boolean isPullRefresh, boolean isLoadMore) {
         if (getActivity() == null || getActivity().isFinishing()) {
             return;
         }
 
         if (!NetworkUtils.isNetworkConnected(getActivity())) {
             requestFailed(isPullRefresh, isLoadMore);
-            LogUtils2.logDebug(TAG, "getCacheData"+"---->"+((ads!=null)?(ads.size()+"达观视频个数"):"by self"));
+            LogUtils2.logDebug(TAG, "getCacheData"+"---->"+((itemIds!=null)?(itemIds.size()+"达观视频个数"):"by self"));
             if(isPullRefresh) {
              xRefreshView.stopRefresh();
             }else {
@@ -255,13 +255,13 @@ public class VideoFlowListFragment extends Fragment implements View.OnClickListe
             }
             return ;
         }
-        if(ads != null) {
+        if(itemIds != null) {
             daGuanIsSuccess = true;
         }else {
             daGuanIsSuccess = false;
         }
         LogUtils2.logDebug(TAG, categroyId+"start----request--for--media->"+ System.currentTimeMillis());
-        BusinessRequest.getLockScreenRecommendList(0, isRecommend ? -1 : categroyId, randomPage, mediaIds, ads, new HomeDataWithListCallback(this, ads, isPullRefresh, isLoadMore));
+        BusinessRequest.getLockScreenRecommendList(0, isRecommend ? -1 : categroyId, randomPage, recRequestId, itemIds, new HomeDataWithListCallback(this, itemIds, isPullRefresh, isLoadMore));
     }
 
     /**
@@ -484,11 +484,11 @@ public class VideoFlowListFragment extends Fragment implements View.OnClickListe
         }else if(type ==2){
             videoAdId = (String)SharedPrefUtils.getValue("llsp_homepage_feeds_beixaun_ad_id", "");
         }
-        final String aminTypeId =TextUtils.isEmpty(videoAdId)?"TT_FEED_CODE_ID":videoAdId;
+        final String adCodeId =TextUtils.isEmpty(videoAdId)?"TT_FEED_CODE_ID":videoAdId;
          //feed广告请求类型参数
 
          AdSlot adSlot = new AdSlot.Builder()
-                        .setCodeId(aminTypeId)
+                        .setCodeId(adCodeId)
                         .setSupportDeepLink(true)
                         .setImageAcceptedSize(440, 211)
                         .setAdCount(adsPosition.length)
@@ -564,12 +564,12 @@ public class VideoFlowListFragment extends Fragment implements View.OnClickListe
      * Must be called before onCreateView, because init passes categroyId, mLabel and mPage_id to
      * the adapter and to the first request.
      */
-    public void setCategroyId(int categroyId, boolean isRecommend, String label, int i) {
-        LogUtils2.logDebug(TAG, "categroyId:" + categroyId + " isRecommend:" + isRecommend + " label:" + label + " i:" + i);
+    public void setCategroyId(int categroyId, boolean isRecommend, String label, int pageId) {
+        LogUtils2.logDebug(TAG, "categroyId:" + categroyId + " isRecommend:" + isRecommend + " label:" + label + " i:" + pageId);
         this.categroyId = categroyId;
         this.isRecommend = isRecommend;
         mLabel = label;
-        mPage_id = i;
+        mPage_id = pageId;
     }
 
 

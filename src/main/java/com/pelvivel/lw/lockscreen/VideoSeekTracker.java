@@ -18,7 +18,7 @@ class VideoSeekTracker implements StandardVideoController.onProgressListener {
     }
 
     @Override
-    public void onSeekProgress(String str, String str2, String str3, boolean z) {
+    public void onSeekProgress(String position, String end, String duration, boolean isForward) {
         // getAdapterPosition is -1 once the row is unbound, and data may have shrunk since
         // binding. Both cases, and rows that are not HomeMedia, are dropped without tracking.
         if (holder.getAdapterPosition() < 0 || holder.getAdapterPosition() >= adapter.data
@@ -26,24 +26,24 @@ class VideoSeekTracker implements StandardVideoController.onProgressListener {
             return;
         }
         HomeMedia newsArticle = (HomeMedia) adapter.data.get(holder.getAdapterPosition());
-        // z picks the event name: true sends "play_4", false sends "play_5". All other arguments
-        // match, with the seek strings passed in the order str3, str, str2.
-        if (z) {
+        // isForward picks the event name: true sends "play_4", false sends "play_5". All other
+        // arguments match, with the seek strings passed in the order duration, position, end.
+        if (isForward) {
             NiuBuriedManager.getInstance()
                     .trackPlayEvent("play_4", "lockpage", adapter.mLabel, ((HomeMedia) adapter
-                                    .data.get(holder.getAdapterPosition())).getId(), adapter.mLabel, newsArticle.getDuration(), str3, str, str2, "",
+                                    .data.get(holder.getAdapterPosition())).getId(), adapter.mLabel, newsArticle.getDuration(), duration, position, end, "",
                             newsArticle.getDuration() + "", holder.videoPlayer.getTitle(), holder.videoPlayer.getmCurrentUrl(),
                             holder.videoPlayer.score, "快进", adapter.categoryId + "", "0");
         } else {
             NiuBuriedManager.getInstance()
                     .trackPlayEvent("play_5", "lockpage", adapter.mLabel, ((HomeMedia) adapter
-                                    .data.get(holder.getAdapterPosition())).getId(), adapter.mLabel, newsArticle.getDuration(), str3, str, str2, "",
+                                    .data.get(holder.getAdapterPosition())).getId(), adapter.mLabel, newsArticle.getDuration(), duration, position, end, "",
                             newsArticle.getDuration() + "", holder.videoPlayer.getTitle(), holder.videoPlayer.getmCurrentUrl(),
                             holder.videoPlayer.score, "快退", adapter.categoryId + "", "0");
         }
     }
 
     @Override
-    public void playCurrentTime(long j) {
+    public void playCurrentTime(long currentTime) {
     }
 }

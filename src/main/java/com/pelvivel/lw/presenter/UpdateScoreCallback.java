@@ -16,7 +16,7 @@ class UpdateScoreCallback extends HttpCallback {
      * The result is ignored, so a failed score update gives no feedback.
      */
     @Override
-    public void onResult(String code, String msg) {
+    public void onResult(String response, String url) {
 
     }
 }

@@ -49,8 +49,8 @@ class DrawVideoAdListener implements TTAdNative.DrawFeedAdListener {
      * On error the detail list is still delivered, without ads, through the same two routes.
      */
     @Override
-    public void onError(int i, String s) {
-        LogUtils2.logError(SmallVideoManager.TAG, "----small video ad failed:" + s);
+    public void onError(int code, String message) {
+        LogUtils2.logError(SmallVideoManager.TAG, "----small video ad failed:" + message);
         if (EventBus.getDefault().hasSubscriberForEvent(DetailsDataChanged.class)) {
             EventBus.getDefault().post(new DetailsDataChanged(data.isPullDownRefresh(), presenter.buildDetailList(data.getData(), null)));
         } else {

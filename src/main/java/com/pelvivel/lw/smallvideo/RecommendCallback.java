@@ -30,7 +30,7 @@ class RecommendCallback extends HttpCallback {
     }
 
     @Override
-    public void onResult(String results, String code) {
+    public void onResult(String results, String url) {
         LogUtils2.logDebug(SmallVideoManager.TAG, "small video result:" + results);
         try {
             SmallVideoListData data = GsonUtils.fromJson(results, SmallVideoListData.class);

@@ -693,20 +693,20 @@ public enum SmallVideoManager {
         }
     }
 
-    private void insertAdItem(int index, int type, Object o, ArrayList<VideoOrAdData> result) {
+    private void insertAdItem(int index, int type, Object ad, ArrayList<VideoOrAdData> result) {
         VideoOrAdData videoOrAdItem = new VideoOrAdData();
         videoOrAdItem.setType(type);
-        videoOrAdItem.setData(o);
+        videoOrAdItem.setData(ad);
         result.add(index, videoOrAdItem);
     }
 
     /**
      * A logged-out user is sent as -1.
      */
-    public void collectVideo(String vid, int userId, int status, boolean likeFirstPage) {
+    public void collectVideo(String vid, int connectType, int status, boolean like) {
         BusinessRequest.collectVideo(vid, 1,
-                UserSession.isLoggedIn() ? UserSession.getUserId() : -1L, userId,
-                status, new UnlikeCallback(this, likeFirstPage, userId));
+                UserSession.isLoggedIn() ? UserSession.getUserId() : -1L, connectType,
+                status, new UnlikeCallback(this, like, connectType));
     }
 
 }

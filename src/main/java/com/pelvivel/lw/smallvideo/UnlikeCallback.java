@@ -32,7 +32,7 @@ class UnlikeCallback extends HttpCallback {
     }
 
     @Override
-    public void onResult(String results, String code) {
+    public void onResult(String results, String url) {
         LogUtils2.logDebug(SmallVideoManager.TAG, "small unlike:" + results);
         // A null parse result becomes an empty event, so the request's like flag and connectType
         // are still posted.

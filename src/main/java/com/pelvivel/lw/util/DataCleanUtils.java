@@ -121,20 +121,20 @@ public class DataCleanUtils {
     public static String formatSize(double size) {
         // Dividing by 1048576 gives megabytes: 5242880 bytes prints "5.00MB" and 2147483648 prints
         // "2.00GB". Results are rounded half-up to two decimals.
-        double kiloByte = size / 1048576;
-        if (kiloByte < 1024) {
-            return new BigDecimal(Double.toString(kiloByte)).setScale(2, BigDecimal.ROUND_HALF_UP)
+        double megaBytes = size / 1048576;
+        if (megaBytes < 1024) {
+            return new BigDecimal(Double.toString(megaBytes)).setScale(2, BigDecimal.ROUND_HALF_UP)
                     .toPlainString() + "MB";
         }
 
-        double megaByte = kiloByte / 1024;
-        if (megaByte < 1024) {
-            return new BigDecimal(Double.toString(megaByte)).setScale(2, BigDecimal.ROUND_HALF_UP)
+        double gigaBytes = megaBytes / 1024;
+        if (gigaBytes < 1024) {
+            return new BigDecimal(Double.toString(gigaBytes)).setScale(2, BigDecimal.ROUND_HALF_UP)
                     .toPlainString() + "GB";
         }
 
-        double gigaByte = megaByte / 1024;
-        return new BigDecimal(gigaByte).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString()
+        double teraBytes = gigaBytes / 1024;
+        return new BigDecimal(teraBytes).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString()
                 + "TB";
     }
 

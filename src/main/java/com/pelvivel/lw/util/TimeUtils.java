@@ -75,9 +75,9 @@ public class TimeUtils {
     }
 
     List<Integer> collect = new ArrayList<>();
-    for (String s : splits) {
+    for (String part : splits) {
       // A non-numeric part throws NumberFormatException to the caller.
-      collect.add(Integer.parseInt(s));
+      collect.add(Integer.parseInt(part));
     }
     Collections.reverse(collect);
     int len = collect.size();

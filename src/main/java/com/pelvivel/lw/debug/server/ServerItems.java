@@ -4,9 +4,9 @@ public class ServerItems extends ServerItemGroup {
 
     public final String kind = "ServerItems";
 
-    private ServerItems(String str) {
+    private ServerItems(String groupName) {
 
-        this.groupName = str;
+        this.groupName = groupName;
     }
 
     /**

@@ -35,9 +35,9 @@ public class DebugInfoAdapter extends BaseAdapter
 
     private int mode = -1;
 
-    public DebugInfoAdapter(Context c, ArrayList<ServerItem> items, int mode){
-        inflater = (LayoutInflater)c.getSystemService(c.LAYOUT_INFLATER_SERVICE);
-        this.context = c;
+    public DebugInfoAdapter(Context context, ArrayList<ServerItem> items, int mode){
+        inflater = (LayoutInflater)context.getSystemService(context.LAYOUT_INFLATER_SERVICE);
+        this.context = context;
         this.items = items;
         this.mode = mode;
     }

@@ -288,15 +288,15 @@ public class DebugConfigListActivity extends Activity{
      * Only type 2 maps positions 0 to 3 to Dev, Test, Uat and Product and then refreshes. Other
      * positions keep the environment but still refresh, and other types do nothing.
      */
-    void applyEnvironment(int selectedIndex2) {
+    void applyEnvironment(int position) {
         if (settingType == 2) { // server api config changed
-            if (selectedIndex2 == 0) { // dev environment
+            if (position == 0) { // dev environment
                 Environment2.setEnvironment(Environment2.EnvType.Dev);
-            } else if (selectedIndex2 == 1) {// test environment
+            } else if (position == 1) {// test environment
                 Environment2.setEnvironment(Environment2.EnvType.Test);
-            } else if (selectedIndex2 == 2) {// uat environment
+            } else if (position == 2) {// uat environment
                 Environment2.setEnvironment(Environment2.EnvType.Uat);
-            } else if (selectedIndex2 == 3) {// product environment
+            } else if (position == 3) {// product environment
                 Environment2.setEnvironment(Environment2.EnvType.Product);
             }
             ServerConfig.getInstance().refresh();

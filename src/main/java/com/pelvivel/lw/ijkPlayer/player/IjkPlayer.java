@@ -109,9 +109,9 @@ public class IjkPlayer {
         }
     }
 
-    void setVolume(float v1, float v2) {
+    void setVolume(float leftVolume, float rightVolume) {
         if (mMediaPlayer != null) {
-            mMediaPlayer.setVolume(v1, v2);
+            mMediaPlayer.setVolume(leftVolume, rightVolume);
         }
     }
 }

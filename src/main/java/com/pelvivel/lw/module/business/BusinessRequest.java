@@ -406,33 +406,32 @@ public class BusinessRequest {
     }
 
     /*** 推荐页数据
-     * @param advertType 0 列表模式 1 小图模式
-     * @param userId     分类id，为-1时不传
+     * @param watchMode  0 列表模式 1 小图模式
+     * @param categoryId 分类id，为-1时不传
      * @param pageIndex  页数 从0开始，为-1时不传
-     * @param req_id
+     * @param recRequestId
      * @param itemids    历史请求的数据id
      */
-    public static void requestRecomendationList(final int advertType, final int userId, int pageIndex, String req_id, List<String> itemids, Callback callback) {
+    public static void requestRecomendationList(final int watchMode, final int categoryId, int pageIndex, String recRequestId, List<String> itemids, Callback callback) {
         Map<String, Object> params = new HashMap<>();
-        // The request fields differ from the parameter names: advertType goes out as "watchMode"
-        // and userId as "categoryId". The real "userId" field comes from UserSession.
-        params.put("watchMode", advertType);//0 列表模式 1 小图模式
+        // The "userId" field comes from UserSession.
+        params.put("watchMode", watchMode);//0 列表模式 1 小图模式
 
         // A pageIndex of -1 leaves out both pageIndex and pageSize. pageSize depends on the mode:
         // 0 uses HOME_DEFAULT_PAGE_SIZE, and any other value uses SMALL_DEFAULT_PAGE_SIZE.
         if (pageIndex != -1) {
             params.put("pageIndex", pageIndex);
-            params.put("pageSize", advertType==0 ? APIConfig.HOME_DEFAULT_PAGE_SIZE : APIConfig.SMALL_DEFAULT_PAGE_SIZE); //每页数据大小
+            params.put("pageSize", watchMode==0 ? APIConfig.HOME_DEFAULT_PAGE_SIZE : APIConfig.SMALL_DEFAULT_PAGE_SIZE); //每页数据大小
         }
 
-        if (userId != -1)
-            params.put("categoryId", userId);//分类id
+        if (categoryId != -1)
+            params.put("categoryId", categoryId);//分类id
         // Always present: the session user id when logged in, otherwise -1.
         params.put("userId", UserSession.isLoggedIn() ? UserSession.getUserId() : -1);
         if (DeviceUtils.getUuid() != null)
             params.put("imei", DeviceUtils.getUuid());
-        if (!TextUtils.isEmpty(req_id))
-            params.put("recRequestId", req_id);//recommendation id
+        if (!TextUtils.isEmpty(recRequestId))
+            params.put("recRequestId", recRequestId);//recommendation id
         // itemids is serialized as a JSON array. A null list leaves the field out; an empty list
         // sends [].
         if (itemids != null)
@@ -446,28 +445,28 @@ public class BusinessRequest {
 
 
     /*** 锁屏视频推荐
-     * @param advertType 0 列表模式 1 小图模式
-     * @param userId     分类id，为-1时不传
+     * @param watchMode  0 列表模式 1 小图模式
+     * @param categoryId 分类id，为-1时不传
      * @param pageIndex  页数 从0开始，为-1时不传
-     * @param req_id
+     * @param recRequestId
      * @param itemids    历史请求的数据id
      */
-    public static void getLockScreenRecommendList(final int advertType, final int userId, int pageIndex, String req_id, List<String> itemids, Callback callback) {
+    public static void getLockScreenRecommendList(final int watchMode, final int categoryId, int pageIndex, String recRequestId, List<String> itemids, Callback callback) {
         Map<String, Object> params = new HashMap<>();
-        params.put("watchMode", advertType);//0 列表模式 1 小图模式
+        params.put("watchMode", watchMode);//0 列表模式 1 小图模式
 
         if (pageIndex != -1) {
             params.put("pageIndex", pageIndex);
-            params.put("pageSize", advertType==0 ? APIConfig.HOME_DEFAULT_PAGE_SIZE : APIConfig.SMALL_DEFAULT_PAGE_SIZE); //每页数据大小
+            params.put("pageSize", watchMode==0 ? APIConfig.HOME_DEFAULT_PAGE_SIZE : APIConfig.SMALL_DEFAULT_PAGE_SIZE); //每页数据大小
         }
 
-        if (userId != -1)
-            params.put("categoryId", userId);//分类id
+        if (categoryId != -1)
+            params.put("categoryId", categoryId);//分类id
         params.put("userId", UserSession.isLoggedIn() ? UserSession.getUserId() : -1);
         if (DeviceUtils.getUuid() != null)
             params.put("imei", DeviceUtils.getUuid());
-        if (!TextUtils.isEmpty(req_id))
-            params.put("recRequestId", req_id);//recommendation id
+        if (!TextUtils.isEmpty(recRequestId))
+            params.put("recRequestId", recRequestId);//recommendation id
         if (itemids != null)
             params.put("itemids", itemids);
         params.put("channel", AppChannelUtils.getChannel());
@@ -559,9 +558,9 @@ public class BusinessRequest {
     /*** 评论视频
      * @param videoId          视频ID
      * @param comment_content  评论内容
-     * @param cmd_id           回复评论的id
+     * @param beCmtId          回复评论的id
      */
-    public static void commentVideo(String videoId, String comment_content, long uid, long cmd_id, Callback callback) {
+    public static void commentVideo(String videoId, String comment_content, long uid, long beCmtId, Callback callback) {
         Map<String, Object> params = new HashMap<>();
         params.put("videoId", videoId);
         params.put("txt", comment_content);
@@ -570,7 +569,7 @@ public class BusinessRequest {
         if (UserSession.isLoggedIn())
             params.put("uid", uid);
         params.put("imei", DeviceUtils.getUuid());
-        params.put("beCmtId", cmd_id);
+        params.put("beCmtId", beCmtId);
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), GsonUtils.toJson(params));
         startPost(RequestConstants.SEND_COMMENT, requestBody, callback);
@@ -627,18 +626,18 @@ public class BusinessRequest {
     }
 
 
-    public static void requestNewRecommendList(int watchMode, String videoSubTab, String speachParam, int itemIndex, Callback callback) {
+    public static void requestNewRecommendList(int watchMode, String categoryId, String sceneType, int pageIndex, Callback callback) {
         Map<String, Object> params = new HashMap<>();
         params.put("watchMode", watchMode);//0 列表模式 1 小图模式
-        params.put("categoryId", videoSubTab);//分类id
+        params.put("categoryId", categoryId);//分类id
         if(UserSession.isLoggedIn())
             params.put("userId", UserSession.getUserId());
         if (DeviceUtils.getDeviceIdentifier(LwVideoApp.getInstance()) != null)
             params.put("imei", DeviceUtils.getUuid());
         // Field names differ from the other recommendation calls: the page size goes out as "cnt"
         // and the channel as "chl".
-        params.put("sceneType", speachParam);
-        params.put("pageIndex", itemIndex);//请求页码
+        params.put("sceneType", sceneType);
+        params.put("pageIndex", pageIndex);//请求页码
         params.put("chl", AppChannelUtils.getChannel());
         params.put("cnt", watchMode == 0 ? APIConfig.HOME_DEFAULT_PAGE_SIZE : APIConfig.SMALL_DEFAULT_PAGE_SIZE);//每页数据大小
 
@@ -648,10 +647,10 @@ public class BusinessRequest {
 
     /**
      * Each path becomes its own "files" part, all typed image/jpeg. An empty list sends only the
-     * text parts, and a null list throws. content, contant and id must be non-null, because OkHttp
-     * builds each one as a string part.
+     * text parts, and a null list throws. content, contactMethod and id must be non-null, because
+     * OkHttp builds each one as a string part.
      */
-    public static void doFileList(String url, ArrayList<String> urlList, String id, String content, String contant, Callback callback) {
+    public static void doFileList(String url, ArrayList<String> urlList, String id, String content, String contactMethod, Callback callback) {
         MediaType mediaType = MediaType.parse("image/jpeg");
         File file;
         MultipartBody.Builder builder = new MultipartBody.Builder();
@@ -661,9 +660,9 @@ public class BusinessRequest {
             LogUtils2.logDebug("photofile", path);
             builder.addFormDataPart("files", file.getName(), RequestBody.create(mediaType, file));
         }
-        LogUtils2.logDebug(TAG, "doFileList: ~~~content:" + content + "~~~contactMethod:" + contant + "~~~userId:" + id);
+        LogUtils2.logDebug(TAG, "doFileList: ~~~content:" + content + "~~~contactMethod:" + contactMethod + "~~~userId:" + id);
         builder.addFormDataPart("suggestContent", content);
-        builder.addFormDataPart("contactMethod", contant);
+        builder.addFormDataPart("contactMethod", contactMethod);
         builder.addFormDataPart("userId", id);
         startPost(url, builder.build(), callback);
     }
@@ -740,9 +739,9 @@ public class BusinessRequest {
         // Sent without the common headers.
         startPostNoHeader(RequestConstants.TOUTIAO_SECONDARY_RETENTION_NOTIFY, requestBody, callback);
     }
-    public static void updateVideoScore(String mid, Callback callback) {
+    public static void updateVideoScore(String videoId, Callback callback) {
         Map<String, Object> params = new HashMap<>();
-        params.put("videoId", mid);
+        params.put("videoId", videoId);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), GsonUtils.toJson(params));
         startPost(RequestConstants.UPDATE_VIDEO_SCORE, requestBody, callback);
     }

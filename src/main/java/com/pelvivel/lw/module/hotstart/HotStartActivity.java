@@ -216,7 +216,7 @@ public class HotStartActivity extends MvpBaseActivity implements SplashADListene
      * every caller passes the field. Each call counts toward the one-retry limit.
      */
     final void fetchSplashAD(Activity activity, ViewGroup adContainer, View skipContainer,
-                             String posId, SplashADListener adListener, int fetchDelay) {
+                             String appId, SplashADListener adListener, int fetchDelay) {
         this.adContainer.setVisibility(View.VISIBLE);
         adContentView.setVisibility(View.VISIBLE);
         // Hidden until onADExposure or onADTick shows it.
@@ -225,7 +225,7 @@ public class HotStartActivity extends MvpBaseActivity implements SplashADListene
         adRequestTime = System.currentTimeMillis();
         // The literal is used only when the key is absent.
         String hotStartAdId = (String) SharedPrefUtils.getValue("2_hot_start_ad_id", "9010483685954142");
-        splashAd = new SplashAD(activity, skipContainer, posId, hotStartAdId, adListener, fetchDelay);
+        splashAd = new SplashAD(activity, skipContainer, appId, hotStartAdId, adListener, fetchDelay);
         splashAd.fetchAndShowIn(adContainer);
     }
 
@@ -279,11 +279,11 @@ public class HotStartActivity extends MvpBaseActivity implements SplashADListene
     }
 
     @Override
-    public void onADTick(long l) {
+    public void onADTick(long millisUntilFinished) {
         skipButton.setVisibility(View.VISIBLE);
-        skipButton.setText(String.valueOf(l / 1000) + " 跳过");
+        skipButton.setText(String.valueOf(millisUntilFinished / 1000) + " 跳过");
         // Integer division floors the value: 2600 ms gives 2.
-        int remain = (int) (l / 1000);
+        int remain = (int) (millisUntilFinished / 1000);
         if (remain > maxRemainSeconds) {
             maxRemainSeconds = remain;
         }
@@ -294,7 +294,7 @@ public class HotStartActivity extends MvpBaseActivity implements SplashADListene
 
     @Override
     public void onNoAD(AdError adError) {
-        // The retry uses the same posId. A second no-ad result goes to the failure path.
+        // The retry uses the same appId. A second no-ad result goes to the failure path.
         if (adRequestCount == 1) {
             LogUtils2.logDebug(TAG, " fetchSplashAd---->4  adError--->" + adError.getErrorMsg());
             fetchSplashAD(this, adContainer, skipButton, "1109786911", this, 0);

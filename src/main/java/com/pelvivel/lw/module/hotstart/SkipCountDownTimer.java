@@ -15,10 +15,10 @@ class SkipCountDownTimer extends CountDownTimer {
     }
 
     @Override
-    public void onTick(long l) {
+    public void onTick(long millisUntilFinished) {
         // This label has no space before 跳过, unlike the one set in onADTick.
-        activity.skipButton.setText(String.valueOf(l / 1000) + "跳过");
-        int remain = (int) (l / 1000);
+        activity.skipButton.setText(String.valueOf(millisUntilFinished / 1000) + "跳过");
+        int remain = (int) (millisUntilFinished / 1000);
         if (remain > activity.maxRemainSeconds) {
             activity.maxRemainSeconds = remain;
         }

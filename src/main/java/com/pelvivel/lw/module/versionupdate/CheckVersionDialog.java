@@ -108,10 +108,10 @@ public class CheckVersionDialog extends AlertDialog implements View.OnClickListe
 
 
 
-    public void updateVersionInfo(AppVersion v, boolean isFromMine) {
-        this.appVersion = v;
-        versionInfo.setText(v.getChangeDesc().replace("\\n", "\n"));
-        if (v.getForcedUpdate() == 1) {
+    public void updateVersionInfo(AppVersion appVersion, boolean isFromMine) {
+        this.appVersion = appVersion;
+        versionInfo.setText(appVersion.getChangeDesc().replace("\\n", "\n"));
+        if (appVersion.getForcedUpdate() == 1) {
             setCancelable(false);
             closeBtn.setVisibility(View.GONE);
         } else {

@@ -15,8 +15,8 @@ class AdCountDownTimer extends CountDownTimer {
     }
 
     @Override
-    public void onTick(long l) {
-        int remain = (int) (l / 1000);
+    public void onTick(long millisUntilFinished) {
+        int remain = (int) (millisUntilFinished / 1000);
         activity.skipAd.setText(remain + " 跳过");
         if (remain > activity.maxTime) {
             activity.maxTime = remain;

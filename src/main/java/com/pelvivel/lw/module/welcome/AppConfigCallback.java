@@ -32,7 +32,7 @@ class AppConfigCallback extends HttpCallback<String> {
     }
 
     @Override
-    public void onResult(String result, String fromCache) {
+    public void onResult(String result, String url) {
         LogUtils2.logDebug(activity.TAG, "getAppConfig:" + result);
         try {
             AppConfigReponse config = GsonUtils.fromJson(result, AppConfigReponse.class);

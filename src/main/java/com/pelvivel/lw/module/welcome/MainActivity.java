@@ -379,18 +379,18 @@ public class MainActivity extends BaseActivity implements OnTabItemSelectedListe
      * 回传二次留存
      *
      * @param imei
-     * @param oaid
+     * @param androidId
      */
-    void touTiaoSecondRention(String imei, String oaid) {
-        BusinessRequest.secondaryRetention(imei, oaid, new TouTiaoCallback(this));
+    void touTiaoSecondRention(String imei, String androidId) {
+        BusinessRequest.secondaryRetention(imei, androidId, new TouTiaoCallback(this));
     }
 
     /**
      * Hands the current device identifier, possibly empty, to NiuDataAPI.
      */
     final void requestRetention() {
-        String IMEI = DeviceUtils.getDeviceIdentifier(this);
-        NiuDataAPI.setIMEI(IMEI);
+        String imei = DeviceUtils.getDeviceIdentifier(this);
+        NiuDataAPI.setIMEI(imei);
     }
     private long mExitTime;
 
@@ -401,18 +401,18 @@ public class MainActivity extends BaseActivity implements OnTabItemSelectedListe
      */
     public void dealWithViewPage(int index) {
         // 统计当前页面的时长
-        Fragment f = fragments.get(index);
+        Fragment fragment = fragments.get(index);
         // index must be 0 to 2, or fragments.get throws. After ending the old page, "view_page"
         // timing always restarts.
         switch (index) {
             case 0:
-                if (f instanceof HomeFragment) {
-                    ((HomeFragment) f).onPageEnd();
+                if (fragment instanceof HomeFragment) {
+                    ((HomeFragment) fragment).onPageEnd();
                 }
                 break;
             case 1:
-                if (f instanceof SmallVideoFragment) {
-                    ((SmallVideoFragment) f).onPageEnd();
+                if (fragment instanceof SmallVideoFragment) {
+                    ((SmallVideoFragment) fragment).onPageEnd();
                     HmEventMessage eventMessage = new HmEventMessage();
                     eventMessage.tabCategory = HmEventMessage.TAB_CATEGORY_SMALL_VIDEO;
                     eventMessage.operation = 2;
@@ -420,8 +420,8 @@ public class MainActivity extends BaseActivity implements OnTabItemSelectedListe
                 }
                 break;
             case 2:
-                if (f instanceof MineFragment) {
-                    ((MineFragment) f).onPageEnd();
+                if (fragment instanceof MineFragment) {
+                    ((MineFragment) fragment).onPageEnd();
                 }
                 break;
         }

@@ -289,11 +289,11 @@ public class WelcomeActivity extends MvpBaseActivity implements SplashADListener
     }
 
     @Override
-    public void onADTick(long l) {
+    public void onADTick(long millisUntilFinished) {
         skipAd.setVisibility(View.VISIBLE);
-        // l is in ms and integer division truncates, so 3999 ms shows as 3. minTime is 0 until
-        // the first tick.
-        long time = l / 1000;
+        // millisUntilFinished is in ms and integer division truncates, so 3999 ms shows as 3.
+        // minTime is 0 until the first tick.
+        long time = millisUntilFinished / 1000;
         if (time > maxTime) {
             maxTime = (int) time;
         }
@@ -301,7 +301,7 @@ public class WelcomeActivity extends MvpBaseActivity implements SplashADListener
             minTime = (int) time;
         }
         skipAd.setText(time + " 跳过");
-        LogUtils2.logDebug(TAG, " time----->" + l);
+        LogUtils2.logDebug(TAG, " time----->" + millisUntilFinished);
     }
 
     @Override

@@ -124,9 +124,9 @@ public class HomeDislikeDialog extends TTDislikeDialogAbstract {
                 dislikeViewHolder = (DislikeViewHolder) view.getTag();
             }
 
-            FilterWord dislikeInfo1 = HomeDislikeDialog.this.data.get(position);
-            if (dislikeInfo1.getName() != null) {
-                dislikeViewHolder.textView.setText(dislikeInfo1.getName());
+            FilterWord filterWord = HomeDislikeDialog.this.data.get(position);
+            if (filterWord.getName() != null) {
+                dislikeViewHolder.textView.setText(filterWord.getName());
             } else {
                 dislikeViewHolder.textView.setText("取消");
             }

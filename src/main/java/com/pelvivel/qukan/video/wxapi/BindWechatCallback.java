@@ -20,7 +20,7 @@ class BindWechatCallback extends HttpCallback {
     }
 
     @Override
-    public void onResult(String msg, String errorMsg) {
+    public void onResult(String msg, String url) {
         LogUtils2.logDebug(WXEntryActivity.TAG, "bind wechat:" + msg);
         BindWechatBean bindWechatBean = GsonUtils.fromJson(msg, BindWechatBean.class);
         if (bindWechatBean != null) {

@@ -68,10 +68,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         switch (resp.errCode) {
             case BaseResp.ErrCode.ERR_OK:
                 if (resp instanceof SendAuth.Resp) {
-                    SendAuth.Resp r = (SendAuth.Resp) resp;
+                    SendAuth.Resp authResp = (SendAuth.Resp) resp;
                     LogUtils2.logDebug(TAG, "wechat code received");
-                    state = r.state;
-                    handleAuthCode(r.code);
+                    state = authResp.state;
+                    handleAuthCode(authResp.code);
                 } else {
                     finish();
                 }
@@ -103,9 +103,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             return;
         }
         if (state.equals("WEIXIN_STATE_LOGIN")) {
-            Map<String, Object> p = new HashMap<>();
-            p.put("code", code);
-            BusinessRequest.request(RequestConstants.WECHAT_LOGIN, p, new WxLoginCallback(this, code));
+            Map<String, Object> params = new HashMap<>();
+            params.put("code", code);
+            BusinessRequest.request(RequestConstants.WECHAT_LOGIN, params, new WxLoginCallback(this, code));
         } else if (state.equals("WEIXIN_BIND_STATE")) {
             bindWechat(code);
         }
@@ -113,10 +113,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     }
 
     private void bindWechat(String code) {
-        Map<String, Object> p = new HashMap<>();
-        p.put("userId", UserSession.getUserId());
-        p.put("code", code);
-        BusinessRequest.request(RequestConstants.PHONEBINDWECHAT, p, new BindWechatCallback(this));
+        Map<String, Object> params = new HashMap<>();
+        params.put("userId", UserSession.getUserId());
+        params.put("code", code);
+        BusinessRequest.request(RequestConstants.PHONEBINDWECHAT, params, new BindWechatCallback(this));
     }
 
 }

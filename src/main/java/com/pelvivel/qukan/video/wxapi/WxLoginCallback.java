@@ -32,7 +32,7 @@ class WxLoginCallback extends HttpCallback {
     }
 
     @Override
-    public void onResult(String msg, String errorMsg) {
+    public void onResult(String msg, String url) {
         LogUtils2.logDebug(WXEntryActivity.TAG, "登录: response received");
         WxLoginBean wxLoginBean = GsonUtils.fromJson(msg, WxLoginBean.class);
         if (wxLoginBean != null && wxLoginBean.getCode() != null) {

@@ -19,7 +19,7 @@ import java.util.List;
         }
 
         @Override
-        public void onError(int i, String s) {
+        public void onError(int code, String message) {
             // On a load failure no ad is shown; the completion view is made visible instead.
             LogUtils2.logDebug(controller.TAG, "compelte--->1");
             controller.mCompleteContainer.setVisibility(View.VISIBLE);

@@ -86,10 +86,10 @@ public class HotStartTest extends AppTestCase {
     }
 
     private static Intent next(MainActivity main) {
-        Intent i;
-        while ((i = shadowOf(main).getNextStartedActivity()) != null && !String.valueOf(i.getComponent()).contains("HotStartActivity")) {
+        Intent intent;
+        while ((intent = shadowOf(main).getNextStartedActivity()) != null && !String.valueOf(intent.getComponent()).contains("HotStartActivity")) {
         }
-        return i;
+        return intent;
     }
 
 }

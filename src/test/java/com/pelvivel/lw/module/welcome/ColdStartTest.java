@@ -115,14 +115,14 @@ public class ColdStartTest extends AppTestCase {
     }
 
     private static Field client() throws Exception {
-        Field f = HttpRequestManager.class.getDeclaredField("client");
-        f.setAccessible(true);
-        return f;
+        Field field = HttpRequestManager.class.getDeclaredField("client");
+        field.setAccessible(true);
+        return field;
     }
 
     private static String next(WelcomeActivity welcome) {
-        Intent i = shadowOf(welcome).getNextStartedActivity();
-        return i == null ? null : i.getComponent().getClassName();
+        Intent intent = shadowOf(welcome).getNextStartedActivity();
+        return intent == null ? null : intent.getComponent().getClassName();
     }
 
     public static void idle(long ms) {
@@ -131,10 +131,10 @@ public class ColdStartTest extends AppTestCase {
 
     // The next activity started by any context that matches; the others before it are dropped.
     public static Intent started(Predicate<Intent> match) {
-        Intent i;
-        while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null && !match.test(i)) {
+        Intent intent;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null && !match.test(intent)) {
         }
-        return i;
+        return intent;
     }
 
     public static boolean hasEvent(String code, String name) {

@@ -41,8 +41,8 @@ class PlayStateTracker implements OnVideoViewStateChangeListener {
                 break;
             case BaseIjkVideoView.STATE_PLAYBACK_COMPLETED:
                 NiuBuriedManager.getInstance().trackPlayEvent("play_6", "short_video_detail", "短视频详情", activity.showMedia.getId(), activity.mLabel, activity.showMedia.getDuration(), "", "", "", "", activity.showMedia.getDuration() + "", activity.ijkVideoView.getTitle(), activity.ijkVideoView.getmCurrentUrl(), 0, "正常关闭", activity.categoryId + "", "0");
-                // updateVideoId remembers the last id scored, so a repeated STATE_PLAYBACK_COMPLETED for the same
-                // media does not call updateVideoScore again.
+                // updateVideoId remembers the last id scored, so a repeated
+                // STATE_PLAYBACK_COMPLETED for the same media does not call updateVideoScore again.
                 if (activity.showMedia != null && !TextUtils.equals(activity.updateVideoId, activity.showMedia.getId())) {
                     activity.updateVideoScore(activity.showMedia.getId());
                     activity.updateVideoId = activity.showMedia.getId();
@@ -66,18 +66,20 @@ class PlayStateTracker implements OnVideoViewStateChangeListener {
     public void onPlayerStateChanged(int playerState) {
         switch (playerState) {
             case BaseIjkVideoView.PLAYER_NORMAL:
-                // play_9 is sent only when the previous player state was PLAYER_FULL_SCREEN, so a PLAYER_NORMAL with no
-                // PLAYER_FULL_SCREEN before it is not tracked. It also carries oncePlayId.
+                // play_9 is sent only when the previous player state was PLAYER_FULL_SCREEN, so a
+                // PLAYER_NORMAL with no PLAYER_FULL_SCREEN before it is not tracked. It also
+                // carries oncePlayId.
                 if (activity.currentstate == BaseIjkVideoView.PLAYER_FULL_SCREEN && activity.showMedia != null) {
                     //从全屏切换到正常状态要track
                     NiuBuriedManager.getInstance().trackPlayEvent("play_9", "short_video_detail", "短视频详情", activity.showMedia.getId(), activity.mLabel, "", "", "", "", activity.ijkVideoView.oncePlayId, activity.showMedia.getDuration() + "", activity.ijkVideoView.getTitle(), activity.ijkVideoView.getmCurrentUrl(), 0, "返回小屏", activity.categoryId + "", "0");
                 }
-                // Reset even when nothing was sent, so a second PLAYER_NORMAL in a row never repeats play_9.
+                // Reset even when nothing was sent, so a second PLAYER_NORMAL in a row never
+                // repeats play_9.
                 activity.currentstate = -1;
                 break;
             case BaseIjkVideoView.PLAYER_FULL_SCREEN:
-                // Set before the null check, so a later PLAYER_NORMAL still sees PLAYER_FULL_SCREEN even when showMedia is
-                // null here.
+                // Set before the null check, so a later PLAYER_NORMAL still sees PLAYER_FULL_SCREEN
+                // even when showMedia is null here.
                 activity.currentstate = BaseIjkVideoView.PLAYER_FULL_SCREEN;
                 if (activity.showMedia == null) {
                     return;

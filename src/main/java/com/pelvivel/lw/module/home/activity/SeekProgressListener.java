@@ -24,12 +24,12 @@ class SeekProgressListener implements StandardVideoController.onProgressListener
     }
 
     @Override
-    public void onSeekProgress(String currentTime, String totalTime, String start, boolean isForward) {
+    public void onSeekProgress(String position, String end, String duration, boolean isForward) {
         if (isForward) {
             // Precondition: activity.showMedia is non-null whenever a seek is reported.
-            NiuBuriedManager.getInstance().trackPlayEvent("play_4", "short_video_detail", "短视频详情", activity.showMedia.getId(), activity.mLabel, activity.showMedia.getDuration(), start, currentTime, totalTime, "", activity.showMedia.getDuration() + "", activity.ijkVideoView.getTitle(), activity.ijkVideoView.getmCurrentUrl(), 0, "快进", activity.categoryId + "", "0");
+            NiuBuriedManager.getInstance().trackPlayEvent("play_4", "short_video_detail", "短视频详情", activity.showMedia.getId(), activity.mLabel, activity.showMedia.getDuration(), duration, position, end, "", activity.showMedia.getDuration() + "", activity.ijkVideoView.getTitle(), activity.ijkVideoView.getmCurrentUrl(), 0, "快进", activity.categoryId + "", "0");
         } else {
-            NiuBuriedManager.getInstance().trackPlayEvent("play_5", "short_video_detail", "短视频详情", activity.showMedia.getId(), activity.mLabel, activity.showMedia.getDuration(), start, currentTime, totalTime, "", activity.showMedia.getDuration() + "", activity.ijkVideoView.getTitle(), activity.ijkVideoView.getmCurrentUrl(), 0, "快退", activity.categoryId + "", "0");
+            NiuBuriedManager.getInstance().trackPlayEvent("play_5", "short_video_detail", "短视频详情", activity.showMedia.getId(), activity.mLabel, activity.showMedia.getDuration(), duration, position, end, "", activity.showMedia.getDuration() + "", activity.ijkVideoView.getTitle(), activity.ijkVideoView.getmCurrentUrl(), 0, "快退", activity.categoryId + "", "0");
         }
 
     }

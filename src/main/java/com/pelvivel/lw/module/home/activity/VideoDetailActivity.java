@@ -170,14 +170,14 @@ public class VideoDetailActivity extends MvpBaseActivity<HomeView, VideoDetailPr
         int collectionType;
         // The count moves by +1 on collect and -1 on uncollect, so "12" becomes "13" or "11". A
         // non-numeric count is left unchanged.
-        int disAsync = 1;
+        int countDelta = 1;
         if (DataBaseManager.INSTANCE.isCollectionVideoInDB(showMedia.getId())) {
             DataBaseManager.INSTANCE.delete(mPresenter.toCollectionBean(showMedia));
             drawable = getResources().getDrawable(R.mipmap.video_detail_sc_n);
             showMedia.setCollect(false);
             ToastUtils.showSuccessToastInActivity(this, getResources().getString(R.string.cancle_collect));
             collectionType = 2;
-            disAsync = -1;
+            countDelta = -1;
         } else {
             DataBaseManager.INSTANCE.add(mPresenter.toCollectionBean(showMedia));
             drawable = getResources().getDrawable(R.mipmap.video_detail_sc);
@@ -188,7 +188,7 @@ public class VideoDetailActivity extends MvpBaseActivity<HomeView, VideoDetailPr
         //收藏数加减
         if (CommonUtils.isNumeric(showMedia.getHasBeenCollected())) {
             int collectNum = Integer.parseInt(showMedia.getHasBeenCollected());
-            showMedia.setHasBeenCollected((collectNum + disAsync) + "");
+            showMedia.setHasBeenCollected((collectNum + countDelta) + "");
             textView.setText(showMedia.getHasBeenCollected());
         }
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());

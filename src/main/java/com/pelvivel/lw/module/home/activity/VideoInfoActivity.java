@@ -211,7 +211,7 @@ public class VideoInfoActivity extends BaseActivity implements View.OnClickListe
     /**
      * 相关视频广告间隔时长
      */
-    private String listAdIsInterVal = "";
+    private String listAdInterval = "";
     String listAdIsLoop = "false";
     int listAdTime;
     /**
@@ -220,7 +220,7 @@ public class VideoInfoActivity extends BaseActivity implements View.OnClickListe
     private String isOnCommentAd = "false";
     String commentAdIsLoop = "false";
     private String commentAdId = "";
-    private String commentAdIdInterVal = "";
+    private String commentAdInterval = "";
     private String mediaUrl;
     private String mediaTitle;
     int commentADTime;
@@ -265,18 +265,18 @@ public class VideoInfoActivity extends BaseActivity implements View.OnClickListe
         isOnListAd = (String) SharedPrefUtils.getValue("llsp_homepage_detail_ad_show", "false");
         listAdId = (String) SharedPrefUtils.getValue("llsp_homepage_detail_ad_id", "");
         listAdIsLoop = (String) SharedPrefUtils.getValue("llsp_homepage_detail_ad_loop", "true");
-        listAdIsInterVal = (String) SharedPrefUtils.getValue("llsp_homepage_detail_ad_interval", "15");
+        listAdInterval = (String) SharedPrefUtils.getValue("llsp_homepage_detail_ad_interval", "15");
         // Ad intervals are stored as strings. They are parsed only when numeric: "15" gives 15,
         // and any other text leaves listAdTime at 0.
-        if (CommonUtils.isNumeric(listAdIsInterVal)) {
-            listAdTime = Integer.parseInt(listAdIsInterVal);
+        if (CommonUtils.isNumeric(listAdInterval)) {
+            listAdTime = Integer.parseInt(listAdInterval);
         }
         isOnCommentAd = (String) SharedPrefUtils.getValue("short_video_detail_comments_ad_is_on", "false");
         commentAdIsLoop = (String) SharedPrefUtils.getValue("short_video_detail_comments_ad_is_loop", "false");
         commentAdId = (String) SharedPrefUtils.getValue("short_video_detail_comments_ad_id", "");
-        commentAdIdInterVal = (String) SharedPrefUtils.getValue("short_video_detail_comments_ad_interval", "30");
-        if (CommonUtils.isNumeric(commentAdIdInterVal)) {
-            commentADTime = Integer.parseInt(commentAdIdInterVal);
+        commentAdInterval = (String) SharedPrefUtils.getValue("short_video_detail_comments_ad_interval", "30");
+        if (CommonUtils.isNumeric(commentAdInterval)) {
+            commentADTime = Integer.parseInt(commentAdInterval);
         }
         EventBus.getDefault().register(this);
         if (getIntent() != null) {

@@ -10,24 +10,24 @@ import com.pelvivel.lw.util.LogUtils2;
 import java.util.List;
 
 /**
- * When isInitialLoad is false, the media data and comments are built after this result, with or
+ * When isRefresh is false, the media data and comments are built after this result, with or
  * without an ad. When it is true, an ad already in data is replaced in place.
  */
 class VideoInfoAdListener2 implements TTAdNative.NativeAdListener{
     final VideoInfoActivity activity;
-    final boolean isInitialLoad;
+    final boolean isRefresh;
     Message adMessage;
 
-    VideoInfoAdListener2(VideoInfoActivity activity,boolean isInitialLoad) {
+    VideoInfoAdListener2(VideoInfoActivity activity,boolean isRefresh) {
         this.activity = activity;
-        this.isInitialLoad = isInitialLoad;
+        this.isRefresh = isRefresh;
         this.adMessage = new Message();
     }
 
     @Override
     public void onError(int code, String message) {
         LogUtils2.logDebug(activity.TAG,"code--->"+code+"ads---->"+"message"+message);
-        if (!isInitialLoad){
+        if (!isRefresh){
             activity.setMediaData();
             activity.getVideoComment();
         }
@@ -42,7 +42,7 @@ class VideoInfoAdListener2 implements TTAdNative.NativeAdListener{
     @Override
     public void onNativeAdLoad(List<TTNativeAd> ads) {
         adMessage.what = 102;
-        if (!isInitialLoad) {
+        if (!isRefresh) {
             // With no ads, the page is built without one. The early return also skips scheduling
             // the next request.
             if (ads == null || ads.isEmpty()) {
@@ -59,8 +59,8 @@ class VideoInfoAdListener2 implements TTAdNative.NativeAdListener{
             activity.setMediaData();
             activity.getVideoComment();
         } else {
-            // A value of -1 from getCommonAdPosition means the adapter has no ad slot. The new bean goes
-            // back to the old bean's index.
+            // A value of -1 from getCommonAdPosition means the adapter has no ad slot. The new bean
+            // goes back to the old bean's index.
             if (null != activity.videoInfoAdapter && activity.videoInfoAdapter.getCommonAdPosition() != -1) {
                 if (null != activity.adBean && ads != null && !ads.isEmpty()) {
                     int seat = activity.data.indexOf(activity.adBean);

@@ -16,7 +16,7 @@ class VideoInfoCommentCallback extends HttpCallback{
     }
 
     @Override
-    public void onResult(String result, String message) {
+    public void onResult(String result, String url) {
         LogUtils2.logDebug("commentdata", result);
         // This flag is set before parsing, so it is true even when parsing fails.
         activity.firstLoadComment = true;

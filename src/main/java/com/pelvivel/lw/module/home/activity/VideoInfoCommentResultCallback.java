@@ -17,7 +17,7 @@ class VideoInfoCommentResultCallback extends HttpCallback{
     }
 
     @Override
-    public void onResult(String result, String message) {
+    public void onResult(String result, String url) {
         LogUtils2.logDebug(activity.TAG,"用户id--->"+userId+"请求结果---》"+result);
         CommentResponse response = GsonUtils.fromJson(result, CommentResponse.class);
         // "0000" shows the comment was posted, and "a100007" logs the user out. Other codes and

@@ -11,7 +11,7 @@ class VideoInfoLogCallback extends HttpCallback{
     }
 
     @Override
-    public void onResult(String result, String message) {
+    public void onResult(String result, String url) {
         // Only logs the response, with no parsing or follow-up.
         LogUtils2.logDebug(activity.TAG,result);
     }

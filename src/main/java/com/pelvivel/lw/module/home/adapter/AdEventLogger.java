@@ -14,18 +14,18 @@ import com.qq.e.comm.util.AdError;
  */
 class AdEventLogger implements NativeADEventListener {
 
-    final String adLabel;
+    final String posId;
     final NativeUnifiedADData adData;
     final VideoRecyclerViewAdapter.AdViewHolder holder;
     final int position;
     final VideoRecyclerViewAdapter adapter;
 
-    AdEventLogger(VideoRecyclerViewAdapter videoRecyclerViewAdapter, NativeUnifiedADData nativeUnifiedADData, int i, String str,
+    AdEventLogger(VideoRecyclerViewAdapter videoRecyclerViewAdapter, NativeUnifiedADData nativeUnifiedADData, int position, String posId,
                          VideoRecyclerViewAdapter.AdViewHolder adViewHolder) {
         this.adapter = videoRecyclerViewAdapter;
         this.adData = nativeUnifiedADData;
-        this.position = i;
-        this.adLabel = str;
+        this.position = position;
+        this.posId = posId;
         this.holder = adViewHolder;
     }
 
@@ -38,7 +38,7 @@ class AdEventLogger implements NativeADEventListener {
         // anything else as apk.
         NiuBuriedManager.getInstance().trackAdClickEvent((adapter.pageIndex + ((position + 1)
                 / (APIConfig.HOME_DEFAULT_PAGE_SIZE + 2))) + "", (position + 1) + "",
-                "homepage_" + adapter.mPage_id, adapter.mLabel, adLabel,
+                "homepage_" + adapter.mPage_id, adapter.mLabel, posId,
                 adData.getTitle(), "优量汇",
                 this.holder.downloadButton.getText().toString().contains("详情") ? "h5" : "apk",
                 "ad_click_1", adData.getDesc());
@@ -56,7 +56,7 @@ class AdEventLogger implements NativeADEventListener {
         // pageIndex. With a page size of 10, position 23 reports page 2 and slot 23.
         NiuBuriedManager.getInstance().trackAdDisplayEvent((position / APIConfig.HOME_DEFAULT_PAGE_SIZE) + "",
                 position + "", "homepage_" + adapter.mPage_id,
-                adapter.mLabel, adLabel,
+                adapter.mLabel, posId,
                 adData.getTitle(), "优量汇");
     }
 

@@ -10,9 +10,9 @@ class AdPopupClickListener implements View.OnClickListener {
     final int position;
     final VideoRecyclerViewAdapter adapter;
 
-    AdPopupClickListener(VideoRecyclerViewAdapter adapter, int i) {
+    AdPopupClickListener(VideoRecyclerViewAdapter adapter, int position) {
         this.adapter = adapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

@@ -11,9 +11,9 @@ class AdPopupShowListener implements View.OnClickListener {
     final int position;
     final VideoRecyclerViewAdapter adapter;
 
-    AdPopupShowListener(VideoRecyclerViewAdapter videoRecyclerViewAdapter, int i) {
+    AdPopupShowListener(VideoRecyclerViewAdapter videoRecyclerViewAdapter, int position) {
         this.adapter = videoRecyclerViewAdapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

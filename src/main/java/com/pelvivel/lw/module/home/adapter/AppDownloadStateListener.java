@@ -29,7 +29,7 @@ class AppDownloadStateListener implements TTAppDownloadListener {
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void onDownloadActive(long totalBytes, long currBytes, String str, String str2) {
+    public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
         if (!isActiveListener()) {
             return;
         }
@@ -41,7 +41,7 @@ class AppDownloadStateListener implements TTAppDownloadListener {
     }
 
     @Override
-    public void onDownloadFailed(long totalBytes, long currBytes, String str, String str2) {
+    public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
         if (!isActiveListener()) {
             return;
         }
@@ -49,7 +49,7 @@ class AppDownloadStateListener implements TTAppDownloadListener {
     }
 
     @Override
-    public void onDownloadFinished(long totalBytes, String str, String str2) {
+    public void onDownloadFinished(long totalBytes, String fileName, String appName) {
         if (!isActiveListener()) {
             return;
         }
@@ -58,7 +58,7 @@ class AppDownloadStateListener implements TTAppDownloadListener {
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void onDownloadPaused(long totalBytes, long currBytes, String str, String str2) {
+    public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
         if (!isActiveListener()) {
             return;
         }
@@ -80,7 +80,7 @@ class AppDownloadStateListener implements TTAppDownloadListener {
     }
 
     @Override
-    public void onInstalled(String str, String str2) {
+    public void onInstalled(String fileName, String appName) {
         if (!isActiveListener()) {
             return;
         }

@@ -10,16 +10,16 @@ import com.pelvivel.lw.util.LogUtils2;
 
 /**
  * Logs and tracks clicks and impressions of one native banner ad on the video detail page, tagged
- * with pageTag.
+ * with adId.
  */
 class BannerAdListener implements TTNativeAd.AdInteractionListener {
-    private final VideoInfoAdapter outer;
-    private final String pageTag;
+    private final VideoInfoAdapter adapter;
+    private final String adId;
     private final MediaBean mediaBean;
 
-    BannerAdListener(VideoInfoAdapter outer, String pageTag, MediaBean mediaBean) {
-        this.outer = outer;
-        this.pageTag = pageTag;
+    BannerAdListener(VideoInfoAdapter adapter, String adId, MediaBean mediaBean) {
+        this.adapter = adapter;
+        this.adId = adId;
         this.mediaBean = mediaBean;
     }
 
@@ -27,14 +27,14 @@ class BannerAdListener implements TTNativeAd.AdInteractionListener {
     public void onAdClicked(View view, TTNativeAd ad) {
         // A null ad is neither logged nor tracked.
         if (ad != null) {
-            LogUtils2.logDebug(outer.tag, "广告" + ad.getTitle() + "被点击" + pageTag);
+            LogUtils2.logDebug(adapter.tag, "广告" + ad.getTitle() + "被点击" + adId);
             NiuBuriedManager.getInstance().trackBannerAdClickEvent("1", "1",
                     "short_video_detail", "短视频详情",
-                    pageTag,
+                    adId,
                     ad.getTitle(), "穿山甲",
                     ad.getInteractionType() != TTAdConstant.INTERACTION_TYPE_DOWNLOAD ? "h5" : "apk",
                     "click_banner", ad.getTitle());
-            LogUtils2.logDebug(outer.tag, "广告2" + ad.getTitle() + "被点击");
+            LogUtils2.logDebug(adapter.tag, "广告2" + ad.getTitle() + "被点击");
         }
 
     }
@@ -42,10 +42,10 @@ class BannerAdListener implements TTNativeAd.AdInteractionListener {
     @Override
     public void onAdCreativeClick(View view, TTNativeAd ad) {
         if (ad != null) {
-            LogUtils2.logDebug(outer.tag, "广告" + ad.getTitle() + "被创意按钮被点击");
+            LogUtils2.logDebug(adapter.tag, "广告" + ad.getTitle() + "被创意按钮被点击");
             NiuBuriedManager.getInstance().trackBannerAdClickEvent("1", "1",
                     "short_video_detail", "短视频详情",
-                    pageTag,
+                    adId,
                     ad.getTitle(), "穿山甲",
                     ad.getInteractionType() != TTAdConstant.INTERACTION_TYPE_DOWNLOAD ? "h5" : "apk",
                     "click_banner", ad.getTitle());
@@ -55,11 +55,11 @@ class BannerAdListener implements TTNativeAd.AdInteractionListener {
     @Override
     public void onAdShow(TTNativeAd ad) {
         if (ad != null) {
-            LogUtils2.logDebug(outer.tag, "广告" + ad.getTitle() + "展示");
+            LogUtils2.logDebug(adapter.tag, "广告" + ad.getTitle() + "展示");
             // The title comes from mediaBean's feed ad, not from the ad passed in, so mediaBean
             // must hold one.
             NiuBuriedManager.getInstance().trackBannerAdShowEvent("1", "1", "video_detail_page_view_page", "短视频详情",
-                    pageTag,
+                    adId,
                     mediaBean.getTtFeedAd().getTitle(), "穿山甲");
         }
     }

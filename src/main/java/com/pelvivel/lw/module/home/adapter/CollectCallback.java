@@ -18,7 +18,7 @@ class CollectCallback extends HttpCallback {
     }
 
     @Override
-    public void onResult(String result, String message) {
+    public void onResult(String result, String url) {
         LogUtils2.logDebug(adapter.TAG, "collectOrNotCollect---->" + result);
         // Any result containing a100007, anywhere in the text, logs the user out. An empty or null
         // result is skipped.

@@ -7,18 +7,18 @@ import android.view.View;
  * tap is ignored.
  */
 class CollectionClickListener implements View.OnClickListener {
-    final private VideoInfoAdapter outer;
+    final private VideoInfoAdapter adapter;
     final private VideoInfoAdapter.DetailViewHolder holder;
 
-    CollectionClickListener(VideoInfoAdapter outer, VideoInfoAdapter.DetailViewHolder holder) {
-        this.outer = outer;
+    CollectionClickListener(VideoInfoAdapter adapter, VideoInfoAdapter.DetailViewHolder holder) {
+        this.adapter = adapter;
         this.holder = holder;
     }
 
     @Override
     public void onClick(View v) {
-        if (outer.listener != null) {
-            outer.listener.onCollectionVideo(holder.collectButton);
+        if (adapter.listener != null) {
+            adapter.listener.onCollectionVideo(holder.collectButton);
         }
     }
 }

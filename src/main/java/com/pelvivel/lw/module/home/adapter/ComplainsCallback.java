@@ -17,7 +17,7 @@ class ComplainsCallback extends HttpCallback {
     }
 
     @Override
-    public void onResult(String result, String message) {
+    public void onResult(String result, String url) {
         LogUtils2.logDebug(adapter.TAG, "complains reason list----->" + result);
         ReportBeanResponse reportBeanResponse = GsonUtils.fromJson(result, ReportBeanResponse.class);
         // Only code 0000 stores the reasons. The store happens before the post so that message

@@ -16,10 +16,10 @@ class DislikeButtonClickListener implements View.OnClickListener {
     final VideoRecyclerViewAdapter adapter;
 
     DislikeButtonClickListener(VideoRecyclerViewAdapter videoRecyclerViewAdapter,
-                                      HomeDislikeDialog homeDislikeDialog, int i) {
+                                      HomeDislikeDialog homeDislikeDialog, int position) {
         this.adapter = videoRecyclerViewAdapter;
         this.dialog = homeDislikeDialog;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

@@ -12,9 +12,9 @@ class DislikeRemoveListener implements HomeDislikeDialog.OnDislikeItemClick {
     final int position;
     final VideoRecyclerViewAdapter adapter;
 
-    DislikeRemoveListener(VideoRecyclerViewAdapter videoRecyclerViewAdapter, int i) {
+    DislikeRemoveListener(VideoRecyclerViewAdapter videoRecyclerViewAdapter, int position) {
         this.adapter = videoRecyclerViewAdapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

@@ -16,10 +16,10 @@ class DislikeWordClickListener implements HomeDislikeDialog.OnDislikeItemClick {
     final VideoRecyclerViewAdapter adapter;
     final VideoRecyclerViewAdapter.AdViewHolder holder;
 
-    DislikeWordClickListener(VideoRecyclerViewAdapter videoRecyclerViewAdapter, int i,
+    DislikeWordClickListener(VideoRecyclerViewAdapter videoRecyclerViewAdapter, int position,
                                     VideoRecyclerViewAdapter.AdViewHolder adViewHolder) {
         this.adapter = videoRecyclerViewAdapter;
-        this.position = i;
+        this.position = position;
         this.holder = adViewHolder;
     }
 

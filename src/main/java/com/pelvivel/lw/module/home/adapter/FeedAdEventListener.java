@@ -34,7 +34,7 @@ class FeedAdEventListener implements NativeADEventListener{
     }
 
     @Override
-    public void onADError(AdError arg0) {
+    public void onADError(AdError error) {
 
     }
 

@@ -14,10 +14,10 @@ class GdtAdEventListener implements NativeADEventListener {
     final VideoInfoAdapter2.AdHolder holder;
     final int position;
 
-    GdtAdEventListener(VideoInfoAdapter2 adapter, int i, NativeUnifiedADData nativeUnifiedADData, VideoInfoAdapter2.AdHolder holder) {
+    GdtAdEventListener(VideoInfoAdapter2 adapter, int position, NativeUnifiedADData nativeUnifiedADData, VideoInfoAdapter2.AdHolder holder) {
         this.adapter=adapter;
         // Kept only for the display event, which sends it as a string.
-        position=i;
+        this.position=position;
         ad=nativeUnifiedADData;
         this.holder=holder;
     }

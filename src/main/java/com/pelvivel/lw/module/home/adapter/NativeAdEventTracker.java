@@ -24,7 +24,7 @@ class NativeAdEventTracker implements NativeADEventListener {
     public void onADExposed() {
         // The position label comes from the load listener that bound this ad, so every ad shown by
         // that listener reports the same position.
-        NiuBuriedManager.getInstance().trackAdEvent(loadListener.adPosition,adData.getTitle(), "优量汇","视频下方出现的广告");
+        NiuBuriedManager.getInstance().trackAdEvent(loadListener.posId,adData.getTitle(), "优量汇","视频下方出现的广告");
     }
 
     @Override

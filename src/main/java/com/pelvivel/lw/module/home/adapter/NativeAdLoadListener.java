@@ -25,7 +25,7 @@ import java.util.List;
  */
 class NativeAdLoadListener implements NativeADUnifiedListener {
 
-    final String adPosition;
+    final String posId;
     final TextView titleView;
     final ImageView imageView;
     final Context context;
@@ -37,13 +37,13 @@ class NativeAdLoadListener implements NativeADUnifiedListener {
                                 Context context,
                                 ImageView imageView,
                                 TextView textView,
-                                String str) {
+                                String posId) {
         this.adapter = videoRecyclerViewAdapter;
         this.adContainer = nativeAdContainer;
         this.context = context;
         this.imageView = imageView;
         this.titleView = textView;
-        this.adPosition = str;
+        this.posId = posId;
     }
 
     @Override

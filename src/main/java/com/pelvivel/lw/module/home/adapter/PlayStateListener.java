@@ -107,8 +107,9 @@ class PlayStateListener implements OnVideoViewStateChangeListener {
     public void onPlayerStateChanged(int playerState) {
         switch (playerState) {
             case BaseIjkVideoView.PLAYER_FULL_SCREEN:
-                // Remembered so that PLAYER_NORMAL reports a return only when PLAYER_FULL_SCREEN came first. Both events
-                // below use the media's own title and url, not the player's.
+                // Remembered so that PLAYER_NORMAL reports a return only when PLAYER_FULL_SCREEN
+                // came first. Both events below use the media's own title and url, not the
+                // player's.
                 adapter.currentState = BaseIjkVideoView.PLAYER_FULL_SCREEN;
                 NiuBuriedManager.getInstance().trackPlayEvent("play_12", "homepage_" + adapter.mPage_id, adapter.mLabel,
                         media.getId(), adapter.mLabel, "", "", "",

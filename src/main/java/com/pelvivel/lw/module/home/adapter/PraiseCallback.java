@@ -15,7 +15,7 @@ class PraiseCallback extends HttpCallback {
     }
 
     @Override
-    public void onResult(String result, String message) {
+    public void onResult(String result, String url) {
         LogUtils2.logDebug(adapter.TAG, "praise---->" + result);
     }
 }

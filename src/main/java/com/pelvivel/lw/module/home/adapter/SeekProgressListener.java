@@ -25,22 +25,22 @@ class SeekProgressListener implements StandardVideoController.onProgressListener
     }
 
     @Override
-    public void onSeekProgress(String status1, String status2, String status3, boolean isForward) {
+    public void onSeekProgress(String startPosition, String end, String duration, boolean isForward) {
         // position was fixed at bind time; events are dropped if the list is now shorter than
         // that.
         if (position >= 0 && position < adapter.data.size()) {
             if (isForward) {//快进
-                // The seek strings go into the event in the order status3, status1, status2.
+                // The seek strings go into the event in the order duration, startPosition, end.
                 NiuBuriedManager.getInstance().trackPlayEvent("play_4", "homepage_" + adapter.mPage_id,
                         adapter.mLabel, media.getId(), adapter.mLabel,
                         media.getDuration(),
-                        status3, status1, status2, "",
+                        duration, startPosition, end, "",
                         "" + media.getDuration(), media.getTitle(), media.getUrl(), media.getScore(), "快进", "" + adapter.categoryId, "0");
             } else {//快退
                 NiuBuriedManager.getInstance().trackPlayEvent("play_5", "homepage_" + adapter.mPage_id,
                         adapter.mLabel, media.getId(),
                         adapter.mLabel, media.getDuration(),
-                        status3, status1, status2, "",
+                        duration, startPosition, end, "",
                         "" + media.getDuration(), media.getTitle(), media.getUrl(), media.getScore(), "快退", "" + adapter.categoryId, "0");
             }
         }

@@ -17,10 +17,10 @@ class TTAdInteractionListener implements TTNativeAd.AdInteractionListener {
     final VideoRecyclerViewAdapter.AdViewHolder holder;
     final VideoRecyclerViewAdapter adapter;
 
-    TTAdInteractionListener(VideoRecyclerViewAdapter videoRecyclerViewAdapter, int i,
+    TTAdInteractionListener(VideoRecyclerViewAdapter videoRecyclerViewAdapter, int position,
                                    VideoRecyclerViewAdapter.AdViewHolder adViewHolder) {
         this.adapter = videoRecyclerViewAdapter;
-        this.position = i;
+        this.position = position;
         this.holder = adViewHolder;
     }
 

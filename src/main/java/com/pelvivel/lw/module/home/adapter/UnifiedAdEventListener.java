@@ -30,7 +30,7 @@ class UnifiedAdEventListener implements NativeADEventListener {
     }
 
     @Override
-    public void onADError(AdError arg0) {
+    public void onADError(AdError error) {
 
     }
 

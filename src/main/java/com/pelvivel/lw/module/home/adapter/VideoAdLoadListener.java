@@ -41,9 +41,9 @@ class VideoAdLoadListener implements TTAdNative.NativeAdListener {
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int code, String message) {
         // Errors are only logged. The container and pending message 1002 are left as they are.
-        LogUtils2.logDebug(adapter.TAG, "code----->" + i + "   message--->" + s);
+        LogUtils2.logDebug(adapter.TAG, "code----->" + code + "   message--->" + message);
     }
 
     @Override

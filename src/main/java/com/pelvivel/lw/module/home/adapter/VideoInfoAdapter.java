@@ -149,11 +149,11 @@ public class VideoInfoAdapter extends BaseRecyclerAdapter<VideoInfoAdapter.BaseV
         }else if(holder instanceof ListViewHolder){
             bindListHolder((ListViewHolder) holder, (MediaBean) items.get(position), position);
         }else if(holder instanceof AdViewHolder){
-            AdViewHolder h=(AdViewHolder)holder;
+            AdViewHolder adHolder=(AdViewHolder)holder;
             if(items.get(position) instanceof TTNativeAd) {
-                bindCsjAd(h, (TTNativeAd) items.get(position), position);
+                bindCsjAd(adHolder, (TTNativeAd) items.get(position), position);
             }else if(items.get(position) instanceof NativeUnifiedADData){
-                bindQqAd(h,(NativeUnifiedADData)items.get(position),position);
+                bindQqAd(adHolder,(NativeUnifiedADData)items.get(position),position);
             }
         }
 

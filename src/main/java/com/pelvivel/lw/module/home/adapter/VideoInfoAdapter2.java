@@ -57,7 +57,7 @@ public class VideoInfoAdapter2 extends BaseRecyclerAdapter<VideoInfoAdapter2.Vid
     private int sourceType;
     private final int SHARE_WX = 1;
     private final int SHARE_PYQ = 2;
-    private final int SHARE_MORE = 3;
+    private final int SHARE_QQ = 3;
     private final int SHARE_COPY = 4;
     /**
      * TYPE_COMMENT to TYPE_QQ_AD match the numbers getAdapterItemViewType returns (5 to 10). Types
@@ -362,25 +362,25 @@ public class VideoInfoAdapter2 extends BaseRecyclerAdapter<VideoInfoAdapter2.Vid
                 new ShareDialog(activity, "", shareContentPyq).show(activity, shareContentPyq);
                 break;
 
-            case SHARE_MORE:
+            case SHARE_QQ:
 
-                ShareContent shareContentMore = new ShareContent();
-                shareContentMore.setTitle(mediaBean.getTitle());
-                shareContentMore.setDescription(activity.getString(R.string.share_msg));
-                shareContentMore.setImageUrl(mediaBean.getCoverImage());
-                shareContentMore.setUrl(H5Constants.getShareUrl());
-                shareContentMore.setShareType(5);
+                ShareContent shareContentQq = new ShareContent();
+                shareContentQq.setTitle(mediaBean.getTitle());
+                shareContentQq.setDescription(activity.getString(R.string.share_msg));
+                shareContentQq.setImageUrl(mediaBean.getCoverImage());
+                shareContentQq.setUrl(H5Constants.getShareUrl());
+                shareContentQq.setShareType(5);
 
 
-                ShareDialog shareDialog = new ShareDialog(activity, "", shareContentMore);
+                ShareDialog shareDialog = new ShareDialog(activity, "", shareContentQq);
                 // Storage permissions are requested first. The dialog opens whether or not they
                 // are granted.
                 rxPermissions.request(Manifest.permission.READ_EXTERNAL_STORAGE
                         , Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe((Consumer<Boolean>) granted -> {
                     if (granted) {
-                        shareDialog.show(activity, shareContentMore);
+                        shareDialog.show(activity, shareContentQq);
                     } else {
-                        shareDialog.show(activity, shareContentMore);
+                        shareDialog.show(activity, shareContentQq);
                     }
                 });
 
@@ -455,7 +455,8 @@ public class VideoInfoAdapter2 extends BaseRecyclerAdapter<VideoInfoAdapter2.Vid
         TextView tvOpt = ad.lookInfo;
         int interactionType = tTNativeAd.getInteractionType();
         // The same codes drive the tracking labels: a download gets the activity for the
-        // download; a dial is a call; browser and landing page show details. Any other code hides the button.
+        // download; a dial is a call; browser and landing page show details. Any other code hides
+        // the button.
         switch (interactionType) {
             case TTAdConstant.INTERACTION_TYPE_DOWNLOAD:
                 if (activity instanceof Activity) {

@@ -343,8 +343,8 @@ public class VideoRecyclerViewAdapter extends BaseRecyclerAdapter<RecyclerView.V
                     });
                     break;
                 case 4:
-                    ClipboardManager cmb = (ClipboardManager) LwVideoApp.getInstance().getSystemService(Context.CLIPBOARD_SERVICE);
-                    cmb.setPrimaryClip(ClipData.newPlainText("Label", H5Constants.getShareUrl()));
+                    ClipboardManager clipboard = (ClipboardManager) LwVideoApp.getInstance().getSystemService(Context.CLIPBOARD_SERVICE);
+                    clipboard.setPrimaryClip(ClipData.newPlainText("Label", H5Constants.getShareUrl()));
                     ToastUtils.showSuccessToastInActivity(context, "复制成功,请在浏览器中打开");
                     break;
             }
@@ -1009,22 +1009,22 @@ public class VideoRecyclerViewAdapter extends BaseRecyclerAdapter<RecyclerView.V
     /**
      * Requests one native ad with a 50 × 50 image from the slot id read in the constructor.
      */
-    final void loadBannerAd(Context context, NativeAdContainer frameLayout, ImageView videoAdImg, TextView videoAdText) {
+    final void loadBannerAd(Context context, NativeAdContainer adContainer, ImageView videoAdImg, TextView videoAdText) {
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(AppConstants.PLAY_VIDEO_AD_ID)
                 .setSupportDeepLink(true)
                 .setImageAcceptedSize(50, 50)
                 .setNativeAdType(AdSlot.TYPE_BANNER)
                 .setAdCount(1).build();
-        mTTAdNative.loadNativeAd(adSlot, new VideoAdLoadListener(this, frameLayout, context, videoAdImg, videoAdText));
+        mTTAdNative.loadNativeAd(adSlot, new VideoAdLoadListener(this, adContainer, context, videoAdImg, videoAdText));
     }
 
     /**
      * The slot id comes from preferences with a fallback, and loadData(1) asks for one ad.
      */
-    final void loadBannerQQAd(Context context, NativeAdContainer frameLayout, ImageView videoAdImg, TextView videoAdText) {
+    final void loadBannerQQAd(Context context, NativeAdContainer adContainer, ImageView videoAdImg, TextView videoAdText) {
         final String posId = (String) SharedPrefUtils.getValue("2_video_below_id", "YOUR_GDT_AD_POS_ID");
-        NativeUnifiedAD mAdManager = new NativeUnifiedAD(this.context, "YOUR_GDT_APP_ID", posId, new NativeAdLoadListener(this, frameLayout, context, videoAdImg, videoAdText, posId));
+        NativeUnifiedAD mAdManager = new NativeUnifiedAD(this.context, "YOUR_GDT_APP_ID", posId, new NativeAdLoadListener(this, adContainer, context, videoAdImg, videoAdText, posId));
         mAdManager.loadData(1);
     }
 
@@ -1032,47 +1032,43 @@ public class VideoRecyclerViewAdapter extends BaseRecyclerAdapter<RecyclerView.V
      * The image is loaded only when a material URL exists. Tapping the image goes through
      * AdJumpClickListener, and the more button opens the ad popup for this position.
      */
-    private void showGeekAd(GeekAdBean gkada, AdViewHolder holder, int position) {
-        if (gkada != null) {
-            if (gkada.getMaterialUrl() != null) {
+    private void showGeekAd(GeekAdBean geekAd, AdViewHolder holder, int position) {
+        if (geekAd != null) {
+            if (geekAd.getMaterialUrl() != null) {
                 RequestBuilder<Drawable> requestBuilder;
-                requestBuilder = Glide.with(context).load(gkada.getMaterialUrl());
+                requestBuilder = Glide.with(context).load(geekAd.getMaterialUrl());
                 requestBuilder.transition(new DrawableTransitionOptions().crossFade());
                 requestBuilder.apply(requestOptions);
                 requestBuilder.into(holder.adImg);
             }
-            holder.adName.setText(gkada.getMaterialName());
-            holder.adTitle.setText(gkada.getTitle());
+            holder.adName.setText(geekAd.getMaterialName());
+            holder.adTitle.setText(geekAd.getTitle());
             holder.adLogo.setVisibility(View.GONE);
             holder.downloadButton.setText("查看详情");
-            holder.adImg.setOnClickListener(new AdJumpClickListener(this, gkada));
+            holder.adImg.setOnClickListener(new AdJumpClickListener(this, geekAd));
             holder.moreButton.setOnClickListener(new AdPopupClickListener(this, position));
         }
     }
 
 
-    /**
-     * The parameter data shadows the adapter's list field for the whole method; every data call
-     * here goes to the ad.
-     */
-    private void showQQAd(NativeUnifiedADData data, AdViewHolder holder, int position) {
+    private void showQQAd(NativeUnifiedADData adData, AdViewHolder holder, int position) {
         String posId = (String) SharedPrefUtils.getValue("2_llsp_homepage_feeds_ad_id", "YOUR_GDT_AD_POS_ID");
         RequestBuilder<Drawable> requestBuilder;
-        requestBuilder = Glide.with(context).load(data.getImgUrl());
+        requestBuilder = Glide.with(context).load(adData.getImgUrl());
         requestBuilder.transition(new DrawableTransitionOptions().crossFade());
         requestBuilder.apply(requestOptions);
         requestBuilder.into(holder.adImg);
-        holder.adName.setText(data.getTitle());
-        holder.adTitle.setText(data.getDesc());
+        holder.adName.setText(adData.getTitle());
+        holder.adTitle.setText(adData.getDesc());
         holder.adLogo.setVisibility(View.GONE);
-        CommonUtils.setAdButtonText(holder.downloadButton, data);
+        CommonUtils.setAdButtonText(holder.downloadButton, adData);
         List<View> clickableViews = new ArrayList<>();
         clickableViews.add(holder.adImg);
         clickableViews.add(holder.downloadButton);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(DisplayUtils.dpToPx(context, 0), DisplayUtils.dpToPx(context, 0));
-        data.bindAdToView(context, holder.adContainer, params, clickableViews);
+        adData.bindAdToView(context, holder.adContainer, params, clickableViews);
         // The event listener gets the feed slot id read above, with this position and holder.
-        data.setNativeAdEventListener(new AdEventLogger(this, data, position, posId, holder));
+        adData.setNativeAdEventListener(new AdEventLogger(this, adData, position, posId, holder));
         holder.moreButton.setOnClickListener(new AdPopupShowListener(this, position));
     }
 

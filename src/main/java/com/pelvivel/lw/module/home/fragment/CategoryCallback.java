@@ -27,16 +27,16 @@ class CategoryCallback extends HttpCallback {
     }
 
     @Override
-    public void onResult(String grand, String url) {
-        LogUtils2.logDebug("getCategory", grand);
+    public void onResult(String body, String url) {
+        LogUtils2.logDebug("getCategory", body);
         // Malformed JSON is swallowed, with no cache write and no event.
         try {
-            CategoryReponse reponse = GsonUtils.fromJson(grand, CategoryReponse.class);
+            CategoryReponse reponse = GsonUtils.fromJson(body, CategoryReponse.class);
             if (reponse != null) {
                 LogUtils2.logDebug("send_small_message", "getConfig");
                 // Raw JSON is cached under "app_category" before the event is posted; only parsed
                 // responses are cached.
-                SharedPrefUtils.putValue(LwVideoApp.getInstance(), "app_category", grand);
+                SharedPrefUtils.putValue(LwVideoApp.getInstance(), "app_category", body);
                 EventBus.getDefault().post(reponse);
             }
         } catch (JsonSyntaxException ex) {

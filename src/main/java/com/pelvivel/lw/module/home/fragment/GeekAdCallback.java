@@ -18,9 +18,9 @@ class GeekAdCallback extends LwMainCallback {
     final int adCount;
     final HomeVideoData videoData;
 
-    GeekAdCallback(VideoListFragment fragment, int num, HomeVideoData homeVideoData) {
+    GeekAdCallback(VideoListFragment fragment, int adCount, HomeVideoData homeVideoData) {
         this.videoListFragment = fragment;
-        this.adCount = num;
+        this.adCount = adCount;
         this.videoData = homeVideoData;
     }
 

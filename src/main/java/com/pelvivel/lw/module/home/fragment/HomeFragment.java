@@ -608,11 +608,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
      */
     public Animation shakeAnimation(int counts) {
 
-        Animation translateAnimation = new RotateAnimation(0, 20, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-        translateAnimation.setInterpolator(new CycleInterpolator(counts));
-        translateAnimation.setDuration(800);
-        translateAnimation.setAnimationListener(new ShakeAnimationListener(this));
-        return translateAnimation;
+        Animation rotateAnimation = new RotateAnimation(0, 20, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        rotateAnimation.setInterpolator(new CycleInterpolator(counts));
+        rotateAnimation.setDuration(800);
+        rotateAnimation.setAnimationListener(new ShakeAnimationListener(this));
+        return rotateAnimation;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -44,14 +44,14 @@ class VideoListCallback extends HttpCallback {
     }
 
     @Override
-    public void onResult(String grand, String url) {
+    public void onResult(String body, String url) {
         try {
             // dataList is only used for logging.
             if (dataList != null) {
                 LogUtils2.logDebug(this.videoListFragment.TAG, this.videoListFragment.categroyId + "grand---->" + this.dataList.toString());
             }
-            LogUtils2.logDebug(this.videoListFragment.TAG, this.videoListFragment.categroyId + "老王数据currentPage---->" + this.videoListFragment.randomPage + "grand--->" + grand);
-            HomeResponse homeResponse = GsonUtils.fromJson(grand, HomeResponse.class);
+            LogUtils2.logDebug(this.videoListFragment.TAG, this.videoListFragment.categroyId + "老王数据currentPage---->" + this.videoListFragment.randomPage + "grand--->" + body);
+            HomeResponse homeResponse = GsonUtils.fromJson(body, HomeResponse.class);
             // Only "0000" counts as success; any other code, like malformed JSON, goes to
             // requestFailed with the same flags.
             if (homeResponse != null && homeResponse.code != null && homeResponse.code.equals("0000")) {
@@ -64,7 +64,7 @@ class VideoListCallback extends HttpCallback {
                 if (pullRefresh) {
                     // Only a pull refresh overwrites the per-category cache, "home_cache_data"
                     // plus the id; load-more pages are never cached.
-                    SharedPrefUtils.putValue(LwVideoApp.getInstance(), "home_cache_data" + videoListFragment.categroyId, grand);
+                    SharedPrefUtils.putValue(LwVideoApp.getInstance(), "home_cache_data" + videoListFragment.categroyId, body);
                 }
                 LogUtils2.logDebug(this.videoListFragment.TAG, "老王数据个数--->" + homeResponse.data.size());
                 EventBus.getDefault().post(homeVideoData);

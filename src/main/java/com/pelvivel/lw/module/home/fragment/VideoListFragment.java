@@ -229,9 +229,9 @@ public class VideoListFragment extends Fragment implements View.OnClickListener,
         getMediaList("", null, isPullRefresh, isLoadMore);
     }
 
-    final void getGeekAd(HomeVideoData homeVideoData, int status) {
+    final void getGeekAd(HomeVideoData homeVideoData, int adCount) {
 
-        BusinessRequest.getGeekAd(8, new GeekAdCallback(this, status, homeVideoData));
+        BusinessRequest.getGeekAd(8, new GeekAdCallback(this, adCount, homeVideoData));
     }
 
 

@@ -38,8 +38,8 @@ class AccountInfoCallback extends HttpCallback {
                 // characters: "abcdefghijk" becomes "abc****hijk". Anything else shows the bind
                 // prompt.
                 if (activity.mPhone != null && activity.mPhone.length() == 11) {
-                    String s = activity.mPhone.substring(0, 3) + "****" + mineBeanData.getPhoneNum().substring(7, 11);
-                    activity.phoneTxt.setText("手机号 (" + s + ")");
+                    String maskedPhone = activity.mPhone.substring(0, 3) + "****" + mineBeanData.getPhoneNum().substring(7, 11);
+                    activity.phoneTxt.setText("手机号 (" + maskedPhone + ")");
                     activity.mTv_updata.setText("变更");
                 } else {
                     activity.phoneTxt.setText("手机号");
@@ -83,8 +83,8 @@ class AccountInfoCallback extends HttpCallback {
             // substring(7, 11) needs at least 11 characters, so masking only happens for numbers
             // that pass isChinaPhoneLegal.
             if (activity.isChinaPhoneLegal(phone)) {
-                String s = phone.substring(0, 3) + "****" + phone.substring(7, 11);
-                activity.phoneTxt.setText("手机号 (" + s + ")");
+                String maskedPhone = phone.substring(0, 3) + "****" + phone.substring(7, 11);
+                activity.phoneTxt.setText("手机号 (" + maskedPhone + ")");
                 activity.mTv_updata.setText("变更");
                 if (!UserSession.getWechat().equals("")){
                     activity.weixinBindTxt.setText("已绑定");
@@ -104,8 +104,8 @@ class AccountInfoCallback extends HttpCallback {
                     activity.mTv_updata.setText("去绑定");
                 }else {
                     if (activity.isChinaPhoneLegal(customerPhone)) {
-                        String s = customerPhone.substring(0, 3) + "****" + customerPhone.substring(7, 11);
-                        activity.phoneTxt.setText("手机号 (" + s + ")");
+                        String maskedPhone = customerPhone.substring(0, 3) + "****" + customerPhone.substring(7, 11);
+                        activity.phoneTxt.setText("手机号 (" + maskedPhone + ")");
                     }
                     activity.mTv_updata.setText("变更");
                 }

@@ -133,9 +133,9 @@ public class AccountManagerActivity extends BaseBackActivity implements View.OnC
      * Eleven digits starting with 1. For example, 13812345678 matches, while 12812345678 (second
      * digit 2) and 1381234567 (10 digits) do not.
      */
-    final boolean isChinaPhoneLegal(String str) {
+    final boolean isChinaPhoneLegal(String phone) {
         Pattern p = Pattern.compile("^[1][3,4,5,7,8][0-9]{9}$"); // 验证手机号码
-        return p.matcher(str).matches();
+        return p.matcher(phone).matches();
     }
 
     @Override
@@ -160,9 +160,9 @@ public class AccountManagerActivity extends BaseBackActivity implements View.OnC
                 if (mPhone != null && mPhone.length() == 11) {//避免已绑定状态下重复绑定
                     startActivity(new Intent(AccountManagerActivity.this, ChangePhoneNumberActivity.class));
                 } else {
-                    Intent i = new Intent(AccountManagerActivity.this, BindPhoneActivity.class);
-                    i.putExtra("LOGIN_TITLE", "绑定手机号");
-                    startActivity(i);
+                    Intent bindIntent = new Intent(AccountManagerActivity.this, BindPhoneActivity.class);
+                    bindIntent.putExtra("LOGIN_TITLE", "绑定手机号");
+                    startActivity(bindIntent);
                 }
                 break;
             case R.id.account_weixin_layout://微信绑定

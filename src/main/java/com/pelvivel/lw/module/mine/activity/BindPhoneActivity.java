@@ -96,7 +96,7 @@ public class BindPhoneActivity extends BaseBackActivity implements View.OnClickL
                 mPhone_login_input_number.getText().clear();
                 break;
             case R.id.bt_login:
-                String trim = mPhone_login_input_number.getText().toString().trim();
+                String phoneNum = mPhone_login_input_number.getText().toString().trim();
                 // Exactly 11 characters are required. Only the checks below guard the request,
                 // since the button's enabled state is not consulted here.
                 if (mPhone_login_input_number.length() != 11) {
@@ -113,28 +113,28 @@ public class BindPhoneActivity extends BaseBackActivity implements View.OnClickL
                 mBt_login.setClickable(false);
                 // Defaults to "" when nothing is stored, so openId is then sent as an empty
                 // string.
-                String review_phone = (String) SharedPrefUtils.getValue(LwVideoApp.getInstance(), "USER_PHONE_NUMBER", "");
+                String openId = (String) SharedPrefUtils.getValue(LwVideoApp.getInstance(), "USER_PHONE_NUMBER", "");
 
                 //绑定手机号码
-                Map<String, Object> map1 = new HashMap<>();
-                map1.put("phoneNum", trim);
-                map1.put("smsCode", mEdt_sms.getText().toString());
-                map1.put("userId", UserSession.getUserId());
-                map1.put("openId", review_phone);
+                Map<String, Object> params = new HashMap<>();
+                params.put("phoneNum", phoneNum);
+                params.put("smsCode", mEdt_sms.getText().toString());
+                params.put("userId", UserSession.getUserId());
+                params.put("openId", openId);
 
                 // the verification code is left out of the log
-                Map<String, Object> logParams = new HashMap<>(map1);
+                Map<String, Object> logParams = new HashMap<>(params);
                 logParams.remove("smsCode");
                 LogUtils2.logDebug(TAG, "绑定手机号params::" + GsonUtils.toJson(logParams));
                 // The outcome is handled by BindPhoneCallback, which is given this activity.
-                BusinessRequest.request(RequestConstants.WECHATBINGPHONE, map1, new BindPhoneCallback(this));
+                BusinessRequest.request(RequestConstants.WECHATBINGPHONE, params, new BindPhoneCallback(this));
                 break;
             case R.id.phone_login_agreement:
                 NavigationUtils.openWebPage(this, "用户协议", H5Constants.getUserAgreement(),true,true);
                 break;
             case R.id.tv_getsms:
-                String string = mPhone_login_input_number.getText().toString().trim();
-                if (!TextUtils.isEmpty(string)) {
+                String phone = mPhone_login_input_number.getText().toString().trim();
+                if (!TextUtils.isEmpty(phone)) {
                     // Network is checked before the countdown starts, so the label is not held for
                     // 60 s when no request can be sent.
                     if (!NetworkUtils.isNetworkAvailable(LwVideoApp.getInstance())) {
@@ -143,7 +143,7 @@ public class BindPhoneActivity extends BaseBackActivity implements View.OnClickL
                     }
                     mTimeCount.start();
                     Map<String, Object> map = new HashMap<>();
-                    map.put("phoneNum", string);
+                    map.put("phoneNum", phone);
                     map.put("registerType", 1);
                     // This screen sends type 4. The change-number screen sends 5 to the same
                     // request.

@@ -42,16 +42,16 @@ public class ChangeNickNameActivity extends BaseBackActivity implements View.OnC
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.nickname_save_btn:
-                String string = mNickname_input_nickname.getText().toString().trim();
+                String nickname = mNickname_input_nickname.getText().toString().trim();
                 // Whitespace-only input trims to empty and is rejected. The trimmed text is what
                 // gets sent.
-                if (TextUtils.isEmpty(string)) {
+                if (TextUtils.isEmpty(nickname)) {
                     ToastUtils.showSuccessToast("请输入正确格式昵称");
                 } else {
                     Map<String, Object> addMap = new HashMap<>();
                     addMap.put("id", UserSession.getUserId());
                     addMap.put("updateType", "1");
-                    addMap.put("nickname", string);
+                    addMap.put("nickname", nickname);
                     BusinessRequest.request(RequestConstants.SETUPUSER, addMap, new ChangeNickNameCallback(this));
                 }
                 break;

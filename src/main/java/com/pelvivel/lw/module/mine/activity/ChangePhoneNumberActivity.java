@@ -69,15 +69,15 @@ public class ChangePhoneNumberActivity extends BaseBackActivity implements View.
                 break;
             case R.id.bt_confirm_modification:
                 // These values are compared and sent untrimmed.
-                String text = mEdt_phone_new_number.getText().toString();
-                String text2 = mEdt_phone_old_number.getText().toString();
+                String newPhone = mEdt_phone_new_number.getText().toString();
+                String oldPhone = mEdt_phone_old_number.getText().toString();
 
                 // Checks run in order: both numbers have 11 characters, they differ, and a code is
                 // present. The first failure shows a toast and nothing is sent.
                 if (mEdt_phone_new_number.length() == 11 && mEdt_phone_old_number.length() == 11) {
                     // This is an exact string comparison, so an identical old and new number is
                     // refused before any request.
-                    if (text.equals(text2)) {
+                    if (newPhone.equals(oldPhone)) {
                         ToastUtils.showSuccessToast("请输入与原号码不同手机号");
                     } else if (mEdt_sms.length() == 0) {
                         ToastUtils.showSuccessToast("请输入正确验证码");
@@ -98,15 +98,15 @@ public class ChangePhoneNumberActivity extends BaseBackActivity implements View.
             case R.id.tv_getsms:
                 // The code goes to the new number, not the old one. Only the new field must be
                 // non-empty here, with no length check.
-                String string = mEdt_phone_new_number.getText().toString().trim();
-                if (!TextUtils.isEmpty(string)) {
+                String phone = mEdt_phone_new_number.getText().toString().trim();
+                if (!TextUtils.isEmpty(phone)) {
                     if (!NetworkUtils.isNetworkAvailable(LwVideoApp.getInstance())) {
                         ToastUtils.showSuccessToast("当前无网络");
                         return;
                     }
                     mTimeCount.start();
                     Map<String, Object> map = new HashMap<>();
-                    map.put("phoneNum", string);
+                    map.put("phoneNum", phone);
                     map.put("registerType", 1);
                     // This screen sends type 5, while the bind screen sends 4 for the same
                     // request.

@@ -23,7 +23,7 @@ class ChangePhoneResultCallback extends HttpCallback {
 	}
 
 	@Override
-	public void onResult(String result, String request) {
+	public void onResult(String result, String url) {
 		LogUtils2.logDebug(ChangePhoneNumberActivity.TAG, "ChangePhoneNumber:" + result);
 		UpdataNumberBean updataNumberBean = GsonUtils.fromJson(result, UpdataNumberBean.class);
 		if ((updataNumberBean != null) && (updataNumberBean.getCode() != null)) {

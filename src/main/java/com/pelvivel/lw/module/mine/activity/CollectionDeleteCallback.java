@@ -27,7 +27,7 @@ class CollectionDeleteCallback extends HttpCallback {
     }
 
     @Override
-    public void onResult(String result, String message) {
+    public void onResult(String result, String url) {
         Log.d("onResult", "result: " + result);
         // Items are removed on any onResult, whatever the response body contains.
         activity.collectionAdapter.deleteItems(this.deletedCollections);

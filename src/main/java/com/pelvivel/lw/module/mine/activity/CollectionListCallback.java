@@ -35,7 +35,7 @@ class CollectionListCallback extends HttpCallback {
     }
 
     @Override
-    public void onResult(String result, String message) {
+    public void onResult(String result, String url) {
         LogUtils2.logDebug(CollectionsActivity.TAG, "我的收藏: " + result);
         MyCollectionBean bean = GsonUtils.fromJson(result, MyCollectionBean.class);
         if (refreshMode == 0) {

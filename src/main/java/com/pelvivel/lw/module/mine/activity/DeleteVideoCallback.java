@@ -15,9 +15,9 @@ class DeleteVideoCallback implements Observer<Boolean> {
     final MyCreativeProductActivity myCreativeProductActivity;
     final List videoList;
 
-    DeleteVideoCallback(MyCreativeProductActivity myCreativeProductActivity, List list) {
+    DeleteVideoCallback(MyCreativeProductActivity myCreativeProductActivity, List videoList) {
         this.myCreativeProductActivity = myCreativeProductActivity;
-        this.videoList = list;
+        this.videoList = videoList;
     }
 
     @Override
@@ -25,7 +25,7 @@ class DeleteVideoCallback implements Observer<Boolean> {
     }
 
     @Override
-    public void onError(Throwable th) {
+    public void onError(Throwable e) {
         // Failure only shows a toast. The activity's list is not touched.
         ToastUtils.showSuccessToast("视频删除失败");
     }
@@ -35,7 +35,7 @@ class DeleteVideoCallback implements Observer<Boolean> {
     }
 
     @Override
-    public void onNext(Boolean bool) {
+    public void onNext(Boolean result) {
         this.myCreativeProductActivity.deleteVideoSuccess(this.videoList);
     }
 }

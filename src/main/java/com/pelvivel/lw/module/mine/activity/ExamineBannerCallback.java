@@ -24,10 +24,10 @@ class ExamineBannerCallback extends ListItemBinder<ArrayList<CmGameConfigData>> 
     }
 
     @Override
-    public void onSuccess(ArrayList<CmGameConfigData> arrayList) {
+    public void onSuccess(ArrayList<CmGameConfigData> banners) {
         // The pager is shown before the adapter gets the list.
         this.creativeCenter.mExaminePager.setVisibility(View.VISIBLE);
-        this.creativeCenter.mExamineBannerAdapter.submit(arrayList);
+        this.creativeCenter.mExamineBannerAdapter.submit(banners);
     }
 
     @Override

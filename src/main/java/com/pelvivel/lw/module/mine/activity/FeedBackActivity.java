@@ -159,11 +159,11 @@ public class FeedBackActivity extends BaseBackActivity implements View.OnClickLi
             // Joins the URLs with ';' and no trailing separator, so [a, b, c] becomes "a;b;c".
             // With no images the result is an empty string.
             StringBuffer buffer = new StringBuffer();
-            for (String s : ossImageList) {
-                if (ossImageList.indexOf(s) == ossImageList.size() - 1) {
-                    buffer.append(s);
+            for (String url : ossImageList) {
+                if (ossImageList.indexOf(url) == ossImageList.size() - 1) {
+                    buffer.append(url);
                 } else {
-                    buffer.append(s + ";");
+                    buffer.append(url + ";");
                 }
             }
             LogUtils2.logDebug(TAG, "ossImageList:" + buffer.toString());
@@ -200,9 +200,9 @@ public class FeedBackActivity extends BaseBackActivity implements View.OnClickLi
         if (requestCode == REQUEST_CODE && data != null) {
             // The picker returns local paths under "select_result". New picks are appended, so
             // imageList keeps the earlier images.
-            ArrayList<String> compressList = data.getStringArrayListExtra("select_result");
-            if (!CollectionUtils.isNullOrEmpty(compressList)) {
-                imageList.addAll(compressList);
+            ArrayList<String> selectedPaths = data.getStringArrayListExtra("select_result");
+            if (!CollectionUtils.isNullOrEmpty(selectedPaths)) {
+                imageList.addAll(selectedPaths);
                 mXrecyclerview.setVisibility(View.VISIBLE);
                 // Once any image is chosen the add button is hidden. Further images are added
                 // through addImg.
@@ -218,7 +218,7 @@ public class FeedBackActivity extends BaseBackActivity implements View.OnClickLi
                 }
 
                 // Only the newly picked paths are compressed and uploaded, not the earlier ones.
-                compressImageAndUpload(compressList);
+                compressImageAndUpload(selectedPaths);
 
             }
 
@@ -249,11 +249,11 @@ public class FeedBackActivity extends BaseBackActivity implements View.OnClickLi
     }
 
     @Override
-    public void addImg(int size) {
+    public void addImg(int imageCount) {
         ImageSelector.builder()
                 .useCamera(true)
                 .setSingle(false)
-                .setMaxSelectCount(3 - size)
+                .setMaxSelectCount(3 - imageCount)
                 .setSelected(selected)
                 .start(this, REQUEST_CODE);
     }

@@ -9,12 +9,12 @@ import android.widget.TextView;
 class FeedBackEditorActionListener implements TextView.OnEditorActionListener {
     final FeedBackActivity feedBackActivity;
 
-    FeedBackEditorActionListener(FeedBackActivity FeedBackActivity) {
-        this.feedBackActivity = FeedBackActivity;
+    FeedBackEditorActionListener(FeedBackActivity feedBackActivity) {
+        this.feedBackActivity = feedBackActivity;
     }
 
     @Override
-    public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+    public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         // Swallow the enter key; soft keyboard actions come without a key event
         if (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
             // Returning true consumes it.

@@ -40,9 +40,9 @@ class FeedBackSubmitCallback extends LwMainCallback {
     }
 
     @Override
-    public void onFailed(String str) {
+    public void onFailed(String errorMessage) {
         // Failure only logs and hides the dialog. The user sees no message.
-        LogUtils2.logError(FeedBackActivity.TAG, "error:" + str);
+        LogUtils2.logError(FeedBackActivity.TAG, "error:" + errorMessage);
         this.feedBackActivity.dismissLoadingDialog();
     }
 }

@@ -9,16 +9,16 @@ import android.text.TextWatcher;
 class FeedBackTextWatcher implements TextWatcher {
     final FeedBackActivity feedBackActivity;
 
-    FeedBackTextWatcher(FeedBackActivity FeedBackActivity) {
-        this.feedBackActivity = FeedBackActivity;
+    FeedBackTextWatcher(FeedBackActivity feedBackActivity) {
+        this.feedBackActivity = feedBackActivity;
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         if (charSequence == null) {
             this.feedBackActivity.mTv_count.setText("0/140");
         } else {

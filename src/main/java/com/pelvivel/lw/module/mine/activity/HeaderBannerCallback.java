@@ -24,9 +24,9 @@ class HeaderBannerCallback extends ListItemBinder<ArrayList<CmGameConfigData>> {
     }
 
     @Override
-    public void onSuccess(ArrayList<CmGameConfigData> arrayList) {
+    public void onSuccess(ArrayList<CmGameConfigData> banners) {
         this.creativeCenter.mHeaderPager.setVisibility(View.VISIBLE);
-        this.creativeCenter.mHeaderBannerAdapter.submit(arrayList);
+        this.creativeCenter.mHeaderBannerAdapter.submit(banners);
     }
 
     @Override

@@ -16,15 +16,15 @@ class ImageUploadCallback implements OSSUploadCallback {
     final String filePath;
     final String sourcePath;
 
-    ImageUploadCallback(FeedBackActivity FeedBackActivity, String str, String sourcePath) {
-        this.feedBackActivity = FeedBackActivity;
-        this.filePath = str;
+    ImageUploadCallback(FeedBackActivity feedBackActivity, String filePath, String sourcePath) {
+        this.feedBackActivity = feedBackActivity;
+        this.filePath = filePath;
         this.sourcePath = sourcePath;
     }
 
     @Override
-    public void onFailed(String str, final String str2) {
-        LogUtils2.logDebug(FeedBackActivity.TAG, "onFailed :" + str2);
+    public void onFailed(String code, final String errorMessage) {
+        LogUtils2.logDebug(FeedBackActivity.TAG, "onFailed :" + errorMessage);
         // The toast and the removal of the failed image are posted to the UI thread.
         this.feedBackActivity.runOnUiThread(new Runnable() {
             public void run() {
@@ -36,14 +36,14 @@ class ImageUploadCallback implements OSSUploadCallback {
     }
 
     @Override
-    public void onProgress(int i, long j) {
+    public void onProgress(int progress, long totalSize) {
     }
 
     @Override
-    public void onSuccess(PutObjectRequest putObjectRequest, String str) {
-        LogUtils2.logDebug(FeedBackActivity.TAG, "onSuccess oSSPath:" + str);
+    public void onSuccess(PutObjectRequest putObjectRequest, String objectKey) {
+        LogUtils2.logDebug(FeedBackActivity.TAG, "onSuccess oSSPath:" + objectKey);
         // Only uploaded paths are added, in completion order rather than selection order.
-        feedBackActivity.ossImageList.add(str);
+        feedBackActivity.ossImageList.add(objectKey);
         FileUtils.deleteFile(filePath);
     }
 }

@@ -17,8 +17,8 @@ import java.util.ArrayList;
 class MessageListCallback extends LwMainCallback {
     final MessageActivity messageActivity;
 
-    MessageListCallback(MessageActivity MessageActivity) {
-        this.messageActivity = MessageActivity;
+    MessageListCallback(MessageActivity messageActivity) {
+        this.messageActivity = messageActivity;
     }
 
     @Override
@@ -50,8 +50,8 @@ class MessageListCallback extends LwMainCallback {
     }
 
     @Override
-    public void onFailed(String str) {
-        LogUtils2.logError(MessageActivity.TAG, "getUserMessage:" + str);
+    public void onFailed(String errorMessage) {
+        LogUtils2.logError(MessageActivity.TAG, "getUserMessage:" + errorMessage);
         this.messageActivity.stopRefresh();
         this.messageActivity.showEmpty();
     }

@@ -9,18 +9,18 @@ import com.andview.refreshview.XRefreshView;
 class MessageRefreshListener extends XRefreshView.SimpleXRefreshListener {
     final MessageActivity messageActivity;
 
-    MessageRefreshListener(MessageActivity MessageActivity) {
-        this.messageActivity = MessageActivity;
+    MessageRefreshListener(MessageActivity messageActivity) {
+        this.messageActivity = messageActivity;
     }
 
     @Override
-    public void onLoadMore(boolean z) {
-        super.onLoadMore(z);
+    public void onLoadMore(boolean isSilence) {
+        super.onLoadMore(isSilence);
     }
 
     @Override
-    public void onRefresh(boolean z) {
-        super.onRefresh(z);
+    public void onRefresh(boolean isPullDown) {
+        super.onRefresh(isPullDown);
         this.messageActivity.getMessageData();
     }
 }

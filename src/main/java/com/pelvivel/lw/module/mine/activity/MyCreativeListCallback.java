@@ -35,12 +35,12 @@ class MyCreativeListCallback implements Observer<List<MyCreativeVideoUIData>> {
     }
 
     @Override
-    public void onError(Throwable th) {
+    public void onError(Throwable e) {
         // The title count is reset to 0 on any error.
         this.myCreativeProductActivity.updateTitle(0);
         // AppException means no content and shows the empty view. Any other error shows a network
         // error whose retry re-runs observeMyCreativeResult.
-        if (th instanceof AppException) {
+        if (e instanceof AppException) {
             this.myCreativeProductActivity.stateLayout.setEmptyView();
         } else {
             this.myCreativeProductActivity.stateLayout.setNetworkError(new View.OnClickListener() {

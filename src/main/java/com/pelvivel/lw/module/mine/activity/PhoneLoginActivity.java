@@ -152,10 +152,10 @@ public class PhoneLoginActivity extends BaseBackActivity implements View.OnClick
     /**
      * 1、获取验证码
      */
-    private void getSmsCode(String trim) {
+    private void getSmsCode(String phone) {
         // Only emptiness is checked here. The get-code button is clickable only once onTextChanged
         // sees 11 characters.
-        if (TextUtils.isEmpty(trim)) {
+        if (TextUtils.isEmpty(phone)) {
             ToastUtils.showSuccessToast("请输入正确的手机号");
             return;
         } else if (!NetworkUtils.isNetworkAvailable(LwVideoApp.getInstance())) {
@@ -167,7 +167,7 @@ public class PhoneLoginActivity extends BaseBackActivity implements View.OnClick
             // fails.
             mTimeCount.start();
             Map<String, Object> reqParam = new HashMap<>();
-            reqParam.put("phoneNum", trim);
+            reqParam.put("phoneNum", phone);
             reqParam.put("registerType", 1);
             reqParam.put("type", 1);
             BusinessRequest.request(RequestConstants.GETSMSCODE, reqParam, new SendSmsCallback(this));

@@ -25,13 +25,13 @@ class ProductCountObserver implements Observer<Integer> {
     }
 
     @Override
-    public void onNext(Integer num) {
+    public void onNext(Integer count) {
         // Each emitted value replaces the text, so the latest one wins.
-        this.creativeCenter.mCreateProductCount.setText(String.valueOf(num));
+        this.creativeCenter.mCreateProductCount.setText(String.valueOf(count));
     }
 
     @Override
-    public void onError(Throwable th) {
+    public void onError(Throwable e) {
         this.creativeCenter.mCreateProductCount.setText(this.creativeCenter.getString(R.string.creative_center_default_count));
     }
 }

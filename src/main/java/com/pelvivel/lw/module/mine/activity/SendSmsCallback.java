@@ -13,8 +13,8 @@ import com.google.gson.JsonSyntaxException;
 class SendSmsCallback extends HttpCallback {
     final PhoneLoginActivity phoneLoginActivity;
 
-    SendSmsCallback(PhoneLoginActivity PhoneLoginActivity) {
-        this.phoneLoginActivity = PhoneLoginActivity;
+    SendSmsCallback(PhoneLoginActivity phoneLoginActivity) {
+        this.phoneLoginActivity = phoneLoginActivity;
     }
 
     @Override
@@ -23,13 +23,13 @@ class SendSmsCallback extends HttpCallback {
     }
 
     @Override
-    public void onResult(String str, String str2) {
-        LogUtils2.logDebug(PhoneLoginActivity.TAG, str);
+    public void onResult(String response, String url) {
+        LogUtils2.logDebug(PhoneLoginActivity.TAG, response);
         try {
             // A null parse result is passed on. SmsResultRunnable treats it as a failure.
-            GetSms getSms = GsonUtils.fromJson(str, GetSms.class);
+            GetSms getSms = GsonUtils.fromJson(response, GetSms.class);
             this.phoneLoginActivity.runOnUiThread(new SmsResultRunnable(this, getSms));
-            LogUtils2.logDebug(PhoneLoginActivity.TAG, "获取验证码: " + str);
+            LogUtils2.logDebug(PhoneLoginActivity.TAG, "获取验证码: " + response);
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
         }

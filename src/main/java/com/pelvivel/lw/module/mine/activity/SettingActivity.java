@@ -56,7 +56,7 @@ public class SettingActivity extends BaseBackActivity implements View.OnClickLis
     TextView versionRemarkTxt;
     private Switch switchLockPage;
 
-    private boolean switch_no_wifi;
+    private boolean playOnMobileNetwork;
     private boolean switch_continuous_playback;
     private TextView mTv_clear_cache;
     private Switch mSwitch_no_wifi;
@@ -123,12 +123,12 @@ public class SettingActivity extends BaseBackActivity implements View.OnClickLis
         // "SWITCH_NO_WIFI" is stored as the inverse of the switch: a stored false shows the switch
         // checked. onCheckedChanged writes !isChecked to keep this mapping, so change both places
         // together.
-        switch_no_wifi = (boolean) SharedPrefUtils.getValue(LwVideoApp.getInstance(), "SWITCH_NO_WIFI", false);
+        playOnMobileNetwork = (boolean) SharedPrefUtils.getValue(LwVideoApp.getInstance(), "SWITCH_NO_WIFI", false);
         switch_continuous_playback = (boolean) SharedPrefUtils.getValue(LwVideoApp.getInstance(), "SWITCH_CONTINUOUS_PLAYBACK", true);
         // The listeners are already attached, so any setChecked that changes a switch's state
         // fires onCheckedChanged. That writes the same value back, and for the lock switch it
         // calls startLocker or stopLocker.
-        mSwitch_no_wifi.setChecked(!switch_no_wifi);
+        mSwitch_no_wifi.setChecked(!playOnMobileNetwork);
         mSwitch_continuous_playback.setChecked(switch_continuous_playback);
 
         // Read with getGlobalValue because onCheckedChanged writes it with putGlobalValue; the two
@@ -175,14 +175,14 @@ public class SettingActivity extends BaseBackActivity implements View.OnClickLis
      * Flips the test-mode flag and mirrors the new state onto the debug entry's visibility.
      */
     private void switchTestMode() {
-        boolean b = Environment2.isTestMode();
-        if (b) {
+        boolean testMode = Environment2.isTestMode();
+        if (testMode) {
             Environment2.setTestMode(false);
-            switchDebugMode(false);
+            setDebugEntryVisible(false);
             ToastUtils.showSuccessToast(getString(R.string.switch_off_test_mode_tips));
         } else {
             Environment2.setTestMode(true);
-            switchDebugMode(true);
+            setDebugEntryVisible(true);
             ToastUtils.showSuccessToast(getString(R.string.switch_on_test_mode_tips));
         }
     }
@@ -300,8 +300,8 @@ public class SettingActivity extends BaseBackActivity implements View.OnClickLis
         }
     }
 
-    public void switchDebugMode(boolean checked) {
-        if (checked) {
+    public void setDebugEntryVisible(boolean visible) {
+        if (visible) {
             mDebugLayout.setVisibility(View.VISIBLE);
         } else {
             // INVISIBLE keeps the row's space, unlike the GONE that init uses for Product.

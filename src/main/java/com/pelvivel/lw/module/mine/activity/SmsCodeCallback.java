@@ -18,7 +18,7 @@ class SmsCodeCallback extends HttpCallback {
 	}
 
 	@Override
-	public void onResult(final String result, final String request) {
+	public void onResult(final String result, final String url) {
 		LogUtils2.logDebug(ChangePhoneNumberActivity.TAG, "获取验证码: " + result);
 		try {
 			final Response response = GsonUtils.fromJson(result, Response.class);

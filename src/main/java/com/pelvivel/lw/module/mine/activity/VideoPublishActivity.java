@@ -62,7 +62,7 @@ public class VideoPublishActivity extends CommonBaseActivity
         context.startActivity(new Intent(context, VideoPublishActivity.class));
     }
 
-    private void saveMyCreativeContent(MediaBean media, String str) {
+    private void saveMyCreativeContent(MediaBean media, String title) {
         MyCreativeVideoEntity data = new MyCreativeVideoEntity();
         data.setLocalUrl(media.getOriginalPath());
 
@@ -71,7 +71,7 @@ public class VideoPublishActivity extends CommonBaseActivity
         data.setUserId(DeviceUtils.getUuid());
         data.setCoverImage(media.getThumbnailBigPath());
         data.setUuid(UUID.randomUUID().toString());
-        data.setTitle(str);
+        data.setTitle(title);
         DataBaseManager.INSTANCE.add(data);
     }
 
@@ -135,7 +135,7 @@ public class VideoPublishActivity extends CommonBaseActivity
     }
 
     @Override
-    public void videoUploadSubmit(MediaBean media, String str) {
+    public void videoUploadSubmit(MediaBean media, String title) {
         NiuBuriedManager.getInstance().trackClickEvent("click_upload", "‘确认上传’点击");
         showLoadingDialog();
 
@@ -152,7 +152,7 @@ public class VideoPublishActivity extends CommonBaseActivity
                 emitter.onError(new NetworkException());
                 return;
             }
-            saveMyCreativeContent(media, str);
+            saveMyCreativeContent(media, title);
             emitter.onNext(true);
             emitter.onComplete();
         }).subscribeOn(Schedulers.io())

@@ -48,8 +48,8 @@ public class AdBannerAdapter extends PagerAdapter implements View.OnClickListene
     }
 
     @Override
-    public boolean isViewFromObject(View view, Object o) {
-        return view == o;
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
     }
 
     @Override

@@ -83,9 +83,9 @@ public class FeedbackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     public interface OnAddImgListener{
         /**
-         * flag is the tapped row's position plus one.
+         * imageCount is the tapped row's position plus one.
          */
-        void addImg(int flag);
+        void addImg(int imageCount);
     }
 
 }

@@ -26,8 +26,8 @@ class GameBannerCallback extends LwMainCallback {
     }
 
     @Override
-    public void onFailed(String selection) {
-        LogUtils2.logError(MineFragment.TAG, "error:" + selection);
+    public void onFailed(String errorMessage) {
+        LogUtils2.logError(MineFragment.TAG, "error:" + errorMessage);
         if (this.fragment.bannerAdLayout != null) {
             this.fragment.bannerAdLayout.setVisibility(View.GONE);
         }
@@ -40,23 +40,23 @@ class GameBannerCallback extends LwMainCallback {
             if (TextUtils.equals(baseResponse.getCode(), "0") && baseResponse.getData() != null && !baseResponse.getData().isJsonNull()) {
                 ArrayList<CmGameConfigData> fromJsonList = GsonUtils.fromJsonList(baseResponse.getData().toString(), CmGameConfigData.class);
                 if (!CollectionUtils.isNullOrEmpty(fromJsonList)) {
-                    ArrayList arrayList = new ArrayList<>();
-                    ArrayList arrayList2 = new ArrayList<>();
+                    ArrayList tuiaBanners = new ArrayList<>();
+                    ArrayList gameBanners = new ArrayList<>();
                     for (CmGameConfigData cmGameConfigData : fromJsonList) {
                         if (cmGameConfigData.getType() == 6) {
-                            arrayList.add(cmGameConfigData);
+                            tuiaBanners.add(cmGameConfigData);
                         } else if (cmGameConfigData.getType() == 10) {
-                            arrayList2.add(cmGameConfigData);
+                            gameBanners.add(cmGameConfigData);
                         }
                     }
                     // Show whichever banner type has more entries
                     this.fragment.bannerList.clear();
                     // A tie goes to the type 10 list. That includes both lists being empty, which
                     // leaves bannerList empty and hides the layout.
-                    if (arrayList.size() > arrayList2.size()) {
-                        this.fragment.bannerList.addAll(arrayList);
+                    if (tuiaBanners.size() > gameBanners.size()) {
+                        this.fragment.bannerList.addAll(tuiaBanners);
                     } else {
-                        this.fragment.bannerList.addAll(arrayList2);
+                        this.fragment.bannerList.addAll(gameBanners);
                     }
                     // Type 10 banners are not shown below API 21
                     if (!this.fragment.bannerList.isEmpty()

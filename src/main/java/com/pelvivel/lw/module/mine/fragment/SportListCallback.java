@@ -25,8 +25,8 @@ class SportListCallback extends LwMainCallback {
     }
 
     @Override
-    public void onFailed(String selection) {
-        LogUtils2.logError(MineFragment.TAG, "error:" + selection);
+    public void onFailed(String errorMessage) {
+        LogUtils2.logError(MineFragment.TAG, "error:" + errorMessage);
         // The recycler may not be bound yet, so a null view is skipped.
         if (this.fragment.sportRecycler != null) {
             this.fragment.sportRecycler.setVisibility(View.GONE);

@@ -29,7 +29,7 @@ class UserInfoCallback extends HttpCallback {
     }
 
     @Override
-    public void onResult(String json, String extra) {
+    public void onResult(String json, String url) {
         LogUtils2.logDebug(MineFragment.TAG, "user info------" + json);
         if (this.fragment.isAdded() && this.fragment.getActivity() != null && !this.fragment.getActivity().isFinishing()) {
             // A null bean or a null code is ignored without any message. Any code other than the

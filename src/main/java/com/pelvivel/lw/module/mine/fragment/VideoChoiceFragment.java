@@ -168,10 +168,10 @@ public class VideoChoiceFragment extends CommonBaseFragment {
     }
 
     private void initVideoGridView() {
-        Configuration imageLoader = new Configuration();
-        imageLoader.setRadio(true);
-        imageLoader.setImage(false);
-        MediaGridFragment gridFragment = MediaGridFragment.newInstance(imageLoader);
+        Configuration pickerConfig = new Configuration();
+        pickerConfig.setRadio(true);
+        pickerConfig.setImage(false);
+        MediaGridFragment gridFragment = MediaGridFragment.newInstance(pickerConfig);
         gridFragment.setOnMediaSelectedListener((mediaBean) -> {
             initMediaPlay(mediaBean);
         });
@@ -182,12 +182,12 @@ public class VideoChoiceFragment extends CommonBaseFragment {
                 .commit();
     }
 
-    private void initVideoSize(MediaBean mMediaBean) {
-        MediaPlayer mediaPlayer1 = getVideoMediaPlayer(mMediaBean.getOriginalPath());
-        if (mediaPlayer1 != null) {
+    private void initVideoSize(MediaBean mediaBean) {
+        MediaPlayer sizeProbe = getVideoMediaPlayer(mediaBean.getOriginalPath());
+        if (sizeProbe != null) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mVideoTextureView.getLayoutParams();
-            int videoWidth = mediaPlayer1.getVideoWidth();
-            int videoHeight = mediaPlayer1.getVideoHeight();
+            int videoWidth = sizeProbe.getVideoWidth();
+            int videoHeight = sizeProbe.getVideoHeight();
             // Height is 40% of screen height minus 40dp, and width keeps the video's aspect ratio.
             // For example, a 2000 px screen at 3x density gives 800 - 120 = 680 px high, and a
             // 1920x1080 video then gets (int)(680 * 1.778) = 1208 px wide.
@@ -195,7 +195,7 @@ public class VideoChoiceFragment extends CommonBaseFragment {
             layoutParams.width = (int) (layoutParams.height * ((double) videoWidth / (double) videoHeight));
             mVideoTextureView.setLayoutParams(layoutParams);
             // 仅用于读取视频尺寸，用完释放
-            mediaPlayer1.release();
+            sizeProbe.release();
         }
     }
 

@@ -30,7 +30,7 @@ public class VideoPublishFragment extends CommonBaseFragment {
     /**
      * Bundle key for the selected media object. The value stored under it is the whole Parcelable.
      */
-    private static final String PARAM_VIDEO_COVER_URL = "mediaBean";
+    private static final String ARG_MEDIA_BEAN = "mediaBean";
 
     private MediaBean mMediaBean;
 
@@ -43,7 +43,7 @@ public class VideoPublishFragment extends CommonBaseFragment {
 
     public interface VideoUploadSubmitCallback {
         void onBackEvent();
-        void videoUploadSubmit(MediaBean mMediaBean, String uploadTitle);
+        void videoUploadSubmit(MediaBean mediaBean, String uploadTitle);
     }
 
     /**
@@ -53,7 +53,7 @@ public class VideoPublishFragment extends CommonBaseFragment {
     public static Fragment createFragment(MediaBean mediaBean) {
         Fragment fragment = new VideoPublishFragment();
         Bundle bundle = new Bundle();
-        bundle.putParcelable(PARAM_VIDEO_COVER_URL, mediaBean);
+        bundle.putParcelable(ARG_MEDIA_BEAN, mediaBean);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -75,7 +75,7 @@ public class VideoPublishFragment extends CommonBaseFragment {
     public void bindParam(Bundle bundle) {
         // mMediaBean stays null if the key is absent. Cover loading and submit both check for
         // that.
-        mMediaBean = bundle.getParcelable(PARAM_VIDEO_COVER_URL);
+        mMediaBean = bundle.getParcelable(ARG_MEDIA_BEAN);
     }
 
     private void initView() {

@@ -36,10 +36,10 @@ class ShareHandler extends Handler {
             UMWeb web = new UMWeb(dialog.shareInfo.getUrl());
             Bitmap bitmap = dialog.scaleBitmap((Bitmap) msg.obj, 60, 60);
             // The button_bofang drawable is rendered at 60x60 and laid over the 60x60 thumbnail.
-            Bitmap bitmap1 = dialog.overlayBitmap(bitmap, dialog.drawableToBitmap(ContextCompat.getDrawable(dialog.activity, R.drawable.button_bofang)));
+            Bitmap thumbBitmap = dialog.overlayBitmap(bitmap, dialog.drawableToBitmap(ContextCompat.getDrawable(dialog.activity, R.drawable.button_bofang)));
             // If the download gave no bitmap, the share still goes out, just without a thumbnail.
-            if (bitmap1 != null) {
-                web.setThumb(new UMImage(dialog.activity, bitmap1));
+            if (thumbBitmap != null) {
+                web.setThumb(new UMImage(dialog.activity, thumbBitmap));
             }
 
             web.setTitle(dialog.shareInfo.getTitle());

@@ -6,8 +6,8 @@ import com.pelvivel.lw.module.smallvideo.adapter.SmallVideoAdapter;
 import com.pelvivel.lw.util.LogUtils2;
 
 /**
- * Routes adapter actions to the activity. onPageChanged opens the comment input dialog,
- * onChildClick shows the comment list anchored at the clicked view, and onCommentClick calls
+ * Routes adapter actions to the activity. onWriteCommentClick opens the comment input dialog,
+ * onCommentListClick shows the comment list anchored at the clicked view, and onCollectClick calls
  * onConnectionsStateChanged.
  */
 class CommentActionListener implements SmallVideoAdapter.OnVideoActionListener {
@@ -18,17 +18,17 @@ class CommentActionListener implements SmallVideoAdapter.OnVideoActionListener {
     }
 
     @Override
-    public void onPageChanged(int position) {
+    public void onWriteCommentClick(int position) {
         LogUtils2.logDebug(SmallVideoActivity.TAG, "-----small onSendComment-----");
         this.activity.showInputDialog();
     }
 
     @Override
-    public void onChildClick(View v, int position) {
+    public void onCommentListClick(View view, int position) {
         LogUtils2.logDebug(SmallVideoActivity.TAG, "-----small onShowCommentList-----");
         // Skips the popup while the activity is finishing.
         if (!this.activity.isFinishing()) {
-            this.activity.commentPopWindow.showCommentList(v);
+            this.activity.commentPopWindow.showCommentList(view);
         }
     }
 
@@ -39,7 +39,7 @@ class CommentActionListener implements SmallVideoAdapter.OnVideoActionListener {
     }
 
     @Override
-    public void onCommentClick(SmallVideoAdapter.SmallVideoViewHolder viewHolder) {
+    public void onCollectClick(SmallVideoAdapter.SmallVideoViewHolder viewHolder) {
         this.activity.onConnectionsStateChanged(viewHolder);
     }
 }

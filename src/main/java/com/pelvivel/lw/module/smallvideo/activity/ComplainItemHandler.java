@@ -15,10 +15,10 @@ class ComplainItemHandler implements ComplainItemListener {
     }
 
     @Override
-    public void onComplainsItem(String msg) {
+    public void onComplainsItem(String complainsReason) {
         // A null reason keeps the popup open with a prompt. Otherwise the popup closes first, even
         // when no video remains to report.
-        if (msg == null) {
+        if (complainsReason == null) {
             ToastUtils.showSuccessToast("请选择投诉原因！");
             return;
         }
@@ -31,6 +31,6 @@ class ComplainItemHandler implements ComplainItemListener {
             return;
         }
         
-        activity.reportVideo(activity.smallShowVideo.getId(), msg);
+        activity.reportVideo(activity.smallShowVideo.getId(), complainsReason);
     }
 }

@@ -17,7 +17,7 @@ class ComplainsReasonCallback extends HttpCallback {
     }
 
     @Override
-    public void onResult(String result, String msg) {
+    public void onResult(String result, String url) {
         LogUtils2.logDebug(SmallVideoActivity.TAG, "complains reason list----->" + result);
 
         ReportBeanResponse response = GsonUtils.fromJson(result, ReportBeanResponse.class);

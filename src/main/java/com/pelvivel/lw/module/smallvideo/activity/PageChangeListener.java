@@ -17,7 +17,7 @@ class PageChangeListener implements OnViewPagerListener {
     }
 
     @Override
-    public void onInitComplete(int i) {
+    public void onInitComplete(int position) {
     }
 
     @Override

@@ -20,9 +20,9 @@ class PraiseCallback extends HttpCallback {
     }
 
     @Override
-    public void onResult(String msg, String url) {
-        LogUtils2.logDebug(SmallVideoActivity.TAG,"small Praise:"+msg);
-        BaseReponse response = GsonUtils.fromJson(msg,BaseReponse.class);
+    public void onResult(String result, String url) {
+        LogUtils2.logDebug(SmallVideoActivity.TAG,"small Praise:"+result);
+        BaseReponse response = GsonUtils.fromJson(result,BaseReponse.class);
         if (response != null) {
             this.activity.mHandler.post(new PraiseResultTask(this,response));
         }

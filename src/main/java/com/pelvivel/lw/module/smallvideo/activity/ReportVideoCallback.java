@@ -30,7 +30,7 @@ class ReportVideoCallback extends HttpCallback {
     }
 
     @Override
-    public void onResult(String result, String msg) {
+    public void onResult(String result, String url) {
         LogUtils2.logDebug(SmallVideoActivity.TAG, "report_video--->" + result);
 
         Response response = GsonUtils.fromJson(result, Response.class);

@@ -14,7 +14,7 @@ class ScoreUpdateCallback extends HttpCallback {
     }
 
     @Override
-    public void onResult(String msg, String url) {
-        LogUtils2.logDebug(SmallVideoActivity.TAG,"updatevideoScore--->"+msg);
+    public void onResult(String response, String url) {
+        LogUtils2.logDebug(SmallVideoActivity.TAG,"updatevideoScore--->"+response);
     }
 }

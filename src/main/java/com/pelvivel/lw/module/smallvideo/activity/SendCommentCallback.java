@@ -21,9 +21,9 @@ class SendCommentCallback extends HttpCallback {
     }
 
     @Override
-    public void onResult(String msg, String url) {
-        LogUtils2.logDebug(SmallVideoActivity.TAG, "small send comment success:" + msg);
-        CommentResponse response = GsonUtils.fromJson(msg, CommentResponse.class);
+    public void onResult(String result, String url) {
+        LogUtils2.logDebug(SmallVideoActivity.TAG, "small send comment success:" + result);
+        CommentResponse response = GsonUtils.fromJson(result, CommentResponse.class);
         // 0000 means success and a100007 forces logout. Any other code, or a body that fails to
         // parse, is dropped with no feedback.
         if (response != null && TextUtils.equals(response.code, "0000")) {

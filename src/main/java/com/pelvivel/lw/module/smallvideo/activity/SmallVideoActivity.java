@@ -107,7 +107,7 @@ public class SmallVideoActivity extends BaseBackActivity implements View.OnClick
 
     private FrameLayout videoGuide;
     private ImageView handGuide;
-    private boolean isFirstUse;
+    private boolean guideSeen;
     private LoginDialog loginDialog;
 
     SmallVideoDetailsInfo.SmallShowVideo smallShowVideo;
@@ -143,7 +143,7 @@ public class SmallVideoActivity extends BaseBackActivity implements View.OnClick
     }
 
     private void init() {
-        isFirstUse = (boolean) SharedPrefUtils.getValue(this,"firstUseVideo",false);
+        guideSeen = (boolean) SharedPrefUtils.getValue(this,"firstUseVideo",false);
 
         isSingleVideoMode = getIntent().getBooleanExtra("singleMode",false);
 
@@ -216,9 +216,9 @@ public class SmallVideoActivity extends BaseBackActivity implements View.OnClick
         smallVideoAdapter.setListener(new CommentActionListener(this));
 
 
-        // isFirstUse is true once the guide has been dismissed, which is stored under
+        // guideSeen is true once the guide has been dismissed, which is stored under
         // "firstUseVideo". The guide and hand animation show only while it is false.
-        if (isFirstUse) {
+        if (guideSeen) {
             videoGuide.setVisibility(View.GONE);
         } else {
             videoGuide.setVisibility(View.VISIBLE);
@@ -375,7 +375,7 @@ public class SmallVideoActivity extends BaseBackActivity implements View.OnClick
             case R.id.video_guide:
                 videoGuide.setVisibility(View.GONE);
                 SharedPrefUtils.putValue(this,"firstUseVideo",true);
-                isFirstUse = true;
+                guideSeen = true;
                 break;
             case R.id.tv_try_again:
                 // Back online: the list returns and the current video, or a first page, is loaded again.
@@ -721,11 +721,11 @@ public class SmallVideoActivity extends BaseBackActivity implements View.OnClick
         LogUtils2.logDebug(TAG,"-------small start play mediaId  started----------");
     }
 
-    final void unLikeOrUnCollections(int actionType,int type, boolean cancel) {
+    final void unLikeOrUnCollections(int actionType,int type, boolean isCollect) {
         if (smallShowVideo == null) {
             return;
         }
-        SmallVideoManager.INSTANCE.collectVideo(smallShowVideo.getId(),actionType,type,!cancel);
+        SmallVideoManager.INSTANCE.collectVideo(smallShowVideo.getId(),actionType,type,!isCollect);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -816,7 +816,7 @@ public class SmallVideoActivity extends BaseBackActivity implements View.OnClick
         set.start();
     }
 
-    final void dealWithShareAndCopy(int position) {
+    final void dealWithShareAndCopy(int actionCode) {
         if (commonSettingsWindow != null && commonSettingsWindow.isShowing()) {
             commonSettingsWindow.dismiss();
         }
@@ -905,8 +905,8 @@ public class SmallVideoActivity extends BaseBackActivity implements View.OnClick
         }
     }
 
-    final void updateVideoScore(String score) {
-        BusinessRequest.updateVideoScore(score,new ScoreUpdateCallback(this));
+    final void updateVideoScore(String videoId) {
+        BusinessRequest.updateVideoScore(videoId,new ScoreUpdateCallback(this));
     }
 
     /**

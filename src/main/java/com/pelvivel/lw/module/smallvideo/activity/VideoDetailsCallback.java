@@ -20,11 +20,11 @@ class VideoDetailsCallback extends HttpCallback {
     }
 
     @Override
-    public void onResult(String msg, String url) {
+    public void onResult(String response, String url) {
         try {
-            LogUtils2.logDebug(SmallVideoActivity.TAG,"small video details:"+msg);
+            LogUtils2.logDebug(SmallVideoActivity.TAG,"small video details:"+response);
             LogUtils2.logDebug(SmallVideoActivity.TAG,"small video details url:"+url);
-            SmallVideoDetailsInfo smallVideoDetailsInfo = GsonUtils.fromJson(msg,SmallVideoDetailsInfo.class);
+            SmallVideoDetailsInfo smallVideoDetailsInfo = GsonUtils.fromJson(response,SmallVideoDetailsInfo.class);
             if (smallVideoDetailsInfo == null) {
                 smallVideoDetailsInfo = new SmallVideoDetailsInfo();
             }

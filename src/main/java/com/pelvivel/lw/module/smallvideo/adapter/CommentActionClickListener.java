@@ -16,14 +16,14 @@ class CommentActionClickListener implements View.OnClickListener {
     final SmallVideoAdapter adapter;
     final int position;
     final SmallVideoListData.VideoCoverInfo info;
-    final SmallVideoAdapter.SmallVideoViewHolder commentListener;
+    final SmallVideoAdapter.SmallVideoViewHolder holder;
 
     CommentActionClickListener(SmallVideoAdapter adapter, int position,
-                               SmallVideoListData.VideoCoverInfo info, SmallVideoAdapter.SmallVideoViewHolder commentListener) {
+                               SmallVideoListData.VideoCoverInfo info, SmallVideoAdapter.SmallVideoViewHolder holder) {
         this.adapter = adapter;
         this.position = position;
         this.info = info;
-        this.commentListener = commentListener;
+        this.holder = holder;
     }
 
     @Override
@@ -33,11 +33,11 @@ class CommentActionClickListener implements View.OnClickListener {
         switch (view.getId()) {
             case R.id.small_video_details_edit_comment:
                 if (adapter.listener != null)
-                    adapter.listener.onPageChanged(position);
+                    adapter.listener.onWriteCommentClick(position);
                 break;
             case R.id.small_video_details_comment_count_layout:
                 if (adapter.listener != null) {
-                    adapter.listener.onChildClick(view,position);
+                    adapter.listener.onCommentListClick(view,position);
                     // Tracking runs after the listener call, so a failure here cannot undo the
                     // action. A null info throws inside the try and is only printed.
                     try {
@@ -61,11 +61,11 @@ class CommentActionClickListener implements View.OnClickListener {
             // Edit-comment and connections taps are passed on without tracking.
             case R.id.small_video_details_connections_layout:
                 if (adapter.listener != null)
-                    adapter.listener.onCommentClick(commentListener);
+                    adapter.listener.onCollectClick(holder);
                 break;
             case R.id.small_video_details_like_layout:
                 if (adapter.listener != null) {
-                    adapter.listener.onPraiseClick(commentListener);
+                    adapter.listener.onPraiseClick(holder);
                     // Like taps send click_1, while comment-count taps send click_12.
                     try {
                         JSONObject object = new JSONObject();

@@ -109,16 +109,16 @@ public class SmallVideoAdapter extends RecyclerView.Adapter<SmallVideoAdapter.Sm
     }
 
     public interface OnVideoActionListener {
-        public void onPageChanged(int position);
+        public void onWriteCommentClick(int position);
 
         // 子view点击的回调
-        void onChildClick(View view, int position);
+        void onCommentListClick(View view, int position);
 
         // 收藏点击的回调
-        void onCommentClick(SmallVideoViewHolder itemView);
+        void onCollectClick(SmallVideoViewHolder holder);
 
         // 点赞点击的回调
-        void onPraiseClick(SmallVideoViewHolder itemView);
+        void onPraiseClick(SmallVideoViewHolder holder);
     }
 
 

@@ -24,12 +24,12 @@ class SmallGiftAdCallback extends LwMainCallback {
     }
 
     @Override
-    public void onResult(BaseResponse r) {
-        LogUtils2.logDebug(SmallVideoFragment.TAG, "small gift ad:" + GsonUtils.toJson(r));
-        if (r != null) {
-            if (TextUtils.equals(r.getCode(), "0000")) {
-                if (r.getData() != null && !r.getData().isJsonNull()) {
-                    GeneralRedData generalRedData = GsonUtils.fromJson(r.getData().toString(), GeneralRedData.class);
+    public void onResult(BaseResponse baseResponse) {
+        LogUtils2.logDebug(SmallVideoFragment.TAG, "small gift ad:" + GsonUtils.toJson(baseResponse));
+        if (baseResponse != null) {
+            if (TextUtils.equals(baseResponse.getCode(), "0000")) {
+                if (baseResponse.getData() != null && !baseResponse.getData().isJsonNull()) {
+                    GeneralRedData generalRedData = GsonUtils.fromJson(baseResponse.getData().toString(), GeneralRedData.class);
                     if (generalRedData != null) {
                         fragment.isShowHmFloating = true;
                     }
@@ -37,7 +37,7 @@ class SmallGiftAdCallback extends LwMainCallback {
                     fragment.isShowHmFloating = false;
                 }
             } else {
-                ToastUtils.showSuccessToast(r.getMessage());
+                ToastUtils.showSuccessToast(baseResponse.getMessage());
             }
         }
     }
