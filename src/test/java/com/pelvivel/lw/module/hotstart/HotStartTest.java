@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 
 public class HotStartTest extends AppTestCase {
 
@@ -28,6 +29,8 @@ public class HotStartTest extends AppTestCase {
         NiuDataAPI.clearEvents();
         configure("true", 1);
         HotStartActivity hot = comeBack();
+        // Frames don't move the clock, so the first tick reads the whole time, as the page shows it.
+        ShadowChoreographer.setPaused(true);
         waitUntil(() -> hot.adContainer.getChildCount() > 0);
         TextView skip = hot.findViewById(R.id.skip_ad);
         assertEquals("3跳过", skip.getText().toString());
