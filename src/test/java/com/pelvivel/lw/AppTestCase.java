@@ -6,7 +6,9 @@ import android.os.Looper;
 import android.provider.Settings;
 
 import com.pelvivel.lw.debug.ServerConfig;
+import com.pelvivel.lw.module.http.HttpRequestManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -14,10 +16,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.OkHttpClient;
 import stubs.server.LocalServer;
 
 /**
@@ -67,5 +71,28 @@ public abstract class AppTestCase {
             }
         }
         throw new AssertionError("condition not met in 10 s");
+    }
+
+    private OkHttpClient online;
+
+    // No network: every request of the app's client fails as with an unreachable host.
+    protected void offline() throws Exception {
+        online = (OkHttpClient) client().get(HttpRequestManager.INSTANCE);
+        client().set(HttpRequestManager.INSTANCE, online.newBuilder().addInterceptor(chain -> {
+            throw new IOException("network unreachable");
+        }).build());
+    }
+
+    @After
+    public void backOnline() throws Exception {
+        if (online != null) {
+            client().set(HttpRequestManager.INSTANCE, online);
+        }
+    }
+
+    private static Field client() throws Exception {
+        Field field = HttpRequestManager.class.getDeclaredField("client");
+        field.setAccessible(true);
+        return field;
     }
 }

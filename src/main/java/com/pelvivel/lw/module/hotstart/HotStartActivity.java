@@ -262,7 +262,10 @@ public class HotStartActivity extends MvpBaseActivity implements SplashADListene
     @Override
     public void onADDismissed() {
         LogUtils2.logDebug(TAG, " fetchSplashAd----> Dismissed");
-        handler.sendEmptyMessage(MSG_SKIP);
+        // A tap has already left through onADClicked.
+        if (!isFinishing()) {
+            handler.sendEmptyMessage(MSG_SKIP);
+        }
     }
 
     @Override

@@ -274,7 +274,10 @@ public class WelcomeActivity extends MvpBaseActivity implements SplashADListener
 
     @Override
     public void onADDismissed() {
-        handler.sendEmptyMessage(FINISH_ACTIVITY);
+        // A tap has already left through onADClicked.
+        if (!isFinishing()) {
+            handler.sendEmptyMessage(FINISH_ACTIVITY);
+        }
         LogUtils2.logDebug(TAG, "  time----->dismiss");
     }
 

@@ -55,6 +55,21 @@ public class HotStartTest extends AppTestCase {
         assertTrue(hot.isFinishing());
     }
 
+    // A tap on the GDT splash closes the page; its dismissal later reports the time shown no second time.
+    @Test
+    public void gdtHotSplashTapReportsOnce() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+        configure("true", 2);
+        HotStartActivity hot = comeBack();
+        waitUntil(() -> hot.adContainer.getChildCount() > 0);
+        NiuDataAPI.clearEvents();
+        hot.adContainer.getChildAt(0).performClick();
+        assertTrue(hot.isFinishing());
+        idle(6000);
+        assertEquals(1, NiuDataAPI.getEvents().stream().filter(e -> e.code.equals("ad_show_status_exception")).count());
+    }
+
     // Hot splash off in the config: coming back opens nothing.
     @Test
     public void hotSplashOffShowsNothing() {

@@ -9,22 +9,16 @@ import android.widget.TextView;
 
 import com.pelvivel.lw.AppTestCase;
 import com.pelvivel.lw.constants.RequestConstants;
-import com.pelvivel.lw.module.http.HttpRequestManager;
 import com.pelvivel.lw.util.SharedPrefUtils;
 import com.pelvivel.qukan.video.R;
 import com.xiaoniu.statistic.NiuDataAPI;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.IOException;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.Predicate;
-
-import okhttp3.OkHttpClient;
 
 public class ColdStartTest extends AppTestCase {
 
@@ -82,6 +76,23 @@ public class ColdStartTest extends AppTestCase {
         assertEquals(MainActivity.class.getName(), next(welcome));
     }
 
+    // A tap on the GDT splash leaves at once; its dismissal later leaves no second time.
+    @Test
+    public void gdtSplashTapLeavesOnce() throws Exception {
+        SharedPrefUtils.putValue("appstart_id", "887000001");
+        SharedPrefUtils.putValue("2_appstart_id", "4000000001");
+        SharedPrefUtils.putValue("ad_company_type", 2);
+        offline();
+        NiuDataAPI.clearEvents();
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        waitUntil(() -> welcome.adContainer.getChildCount() > 0);
+        welcome.adContainer.getChildAt(0).performClick();
+        assertEquals(MainActivity.class.getName(), next(welcome));
+        idle(6000);
+        assertNull(next(welcome));
+        assertEquals(1, NiuDataAPI.getEvents().stream().filter(e -> e.code.equals("ad_show_status_exception")).count());
+    }
+
     // Config request fails and no ad id is stored: the splash leaves after its 2 s minimum.
     @Test
     public void failedConfigWithoutAdIdLeavesAfterMinimumTime() throws Exception {
@@ -95,29 +106,6 @@ public class ColdStartTest extends AppTestCase {
         assertTrue(early == null || System.currentTimeMillis() - launched >= 2000);
         idle(2100);
         assertEquals(MainActivity.class.getName(), early != null ? early : next(welcome));
-    }
-
-    private OkHttpClient online;
-
-    // No network: every request of the app's client fails as with an unreachable host.
-    private void offline() throws Exception {
-        online = (OkHttpClient) client().get(HttpRequestManager.INSTANCE);
-        client().set(HttpRequestManager.INSTANCE, online.newBuilder().addInterceptor(chain -> {
-            throw new IOException("network unreachable");
-        }).build());
-    }
-
-    @After
-    public void backOnline() throws Exception {
-        if (online != null) {
-            client().set(HttpRequestManager.INSTANCE, online);
-        }
-    }
-
-    private static Field client() throws Exception {
-        Field field = HttpRequestManager.class.getDeclaredField("client");
-        field.setAccessible(true);
-        return field;
     }
 
     private static String next(WelcomeActivity welcome) {
