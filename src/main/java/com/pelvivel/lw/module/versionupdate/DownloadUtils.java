@@ -45,7 +45,8 @@ public class DownloadUtils {
 
     /**
      * Downloads url into savePath. The handler gets what=1000 with arg1=percent whenever the
-     * percent changes, and what=1001 with obj=savePath when the file is complete.
+     * percent changes, what=1001 with obj=savePath when the file is complete, and what=1002 when
+     * the download fails.
      */
     public static void downloadApp(final Handler handler, String url, final String savePath) {
         Request request;
@@ -79,6 +80,7 @@ public class DownloadUtils {
             @Override
             public void onDownloadFailed(Exception e) {
                 LogUtils2.logError(TAG, "download failed:" + e.getMessage());
+                handler.sendEmptyMessage(1002);
             }
         };
         HttpRequestManager.INSTANCE.startHttpRequest(HttpRequestManager.INSTANCE.createCall(request),

@@ -35,6 +35,12 @@ class UpdateHandler extends Handler {
                 DownloadUtils.install(dialog.getContext(),msg.obj.toString());
                 long spendTime = (System.currentTimeMillis() - dialog.startTime)/1000;
                 break;
+            // 下载失败
+            case 1002:
+                if (dialog.isShowing()){
+                    dialog.dismiss();
+                }
+                break;
         }
     }
 }

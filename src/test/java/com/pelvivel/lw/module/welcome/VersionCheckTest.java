@@ -9,17 +9,14 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Handler;
-import android.os.Looper;
-import android.os.Message;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.pelvivel.lw.AppTestCase;
 import com.pelvivel.lw.module.mine.activity.AboutUsActivity;
+import com.pelvivel.lw.module.versionupdate.AppVersion;
 import com.pelvivel.lw.module.versionupdate.CheckVersionDialog;
-import com.pelvivel.lw.module.versionupdate.DownloadUtils;
 import com.pelvivel.lw.module.versionupdate.UpgradingDialog;
 import com.pelvivel.lw.module.mine.model.FoundNewVersionEvent;
 import com.pelvivel.lw.util.SharedPrefUtils;
@@ -32,11 +29,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
-import java.util.ArrayList;
-import java.util.List;
 
 public class VersionCheckTest extends AppTestCase {
 
@@ -64,22 +58,20 @@ public class VersionCheckTest extends AppTestCase {
         assertEquals(64 * 1024, new File(Environment.getExternalStorageDirectory(), "qukan/download/ll_9.9.0.apk").length());
     }
 
-    // A download the server answers with an error is no APK: nothing is saved or installed.
+    // A download the server answers with an error is no APK: nothing is saved or installed, and
+    // the progress dialog closes.
     @Test
     public void failedDownloadIsNotInstalled() {
-        List<Integer> messages = new ArrayList<>();
-        Handler handler = new Handler(Looper.getMainLooper()) {
-            @Override
-            public void handleMessage(Message msg) {
-                messages.add(msg.what);
-            }
-        };
-        File apk = new File(Environment.getExternalStorageDirectory(), "qukan/download/gone.apk");
-        DownloadUtils.downloadApp(handler, server + "/files/gone", apk.getPath());
-        waitUntil(() -> messages.contains(1001) || ShadowLog.getLogsForTag(DownloadUtils.TAG).stream()
-                .anyMatch(log -> log.msg.startsWith("download failed")));
-        assertFalse(messages.contains(1001));
-        assertFalse(apk.exists());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppVersion gone = new AppVersion();
+        gone.setVersionNumber("gone");
+        gone.setDownloadUrl(server + "/files/gone");
+        UpgradingDialog upgrading = new UpgradingDialog(main);
+        upgrading.show();
+        upgrading.setAppVersion(gone);
+        waitUntil(() -> !upgrading.isShowing());
+        assertNull(ColdStartTest.started(i -> Intent.ACTION_VIEW.equals(i.getAction())));
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "qukan/download/ll_gone.apk").exists());
     }
 
     // "Don't remind" mutes this version; "close" mutes the rest of the day.
