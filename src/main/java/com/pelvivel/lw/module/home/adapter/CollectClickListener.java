@@ -30,8 +30,7 @@ class CollectClickListener implements View.OnClickListener {
         int color;
         if (DataBaseManager.INSTANCE.isCollectionVideoInDB(media.getId())) {
             number = -1;
-            // A removal deletes the record here. An addition is written further down, and only
-            // when the stored count is numeric.
+            // A removal deletes the record here. An addition is written further down.
             DataBaseManager.INSTANCE.delete(adapter.createCollectBean(media));
             holder.collectImg.setImageResource(R.mipmap.shoucang);
             color = R.color.color_D1D1D1;
@@ -46,16 +45,15 @@ class CollectClickListener implements View.OnClickListener {
             ToastUtils.showSuccessToastInActivity(adapter.context, adapter.context.getString(R.string.collect_success));
         }
         // The count is kept as a string, e.g. "7" becomes "8". If it is not numeric, the text
-        // stays as it is and no record is added.
+        // stays as it is.
         if (CommonUtils.isNumeric(media.getHasBeenCollected())) {
             int collectNum = Integer.parseInt(media.getHasBeenCollected());
             int newNum = collectNum + number;
             media.setHasBeenCollected(newNum + "");
             holder.collectNum.setText(media.getHasBeenCollected());
-
-            if (media.isCollect()) {
-                DataBaseManager.INSTANCE.add(adapter.createCollectBean(media));
-            }
+        }
+        if (media.isCollect()) {
+            DataBaseManager.INSTANCE.add(adapter.createCollectBean(media));
         }
         // The color changes whatever the count format.
         holder.collectNum.setTextColor(adapter.context.getResources().getColor(color));

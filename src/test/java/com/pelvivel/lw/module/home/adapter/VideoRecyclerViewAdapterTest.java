@@ -116,6 +116,12 @@ public class VideoRecyclerViewAdapterTest extends HomeTestCase {
         assertEquals(collects, LocalServer.getCollectCount(id));
         row.findViewById(R.id.collect_layout).performClick();
         assertFalse(DataBaseManager.INSTANCE.isCollectionVideoInDB(id));
+        // An abbreviated count stays as shown, and the collect is kept all the same.
+        media.setHasBeenCollected("1.2万");
+        row.findViewById(R.id.collect_layout).performClick();
+        assertTrue(DataBaseManager.INSTANCE.isCollectionVideoInDB(id));
+        row.findViewById(R.id.collect_layout).performClick();
+        assertFalse(DataBaseManager.INSTANCE.isCollectionVideoInDB(id));
         // Logged in, it reaches the server too.
         login("13800138011");
         row.findViewById(R.id.collect_layout).performClick();
