@@ -21,10 +21,9 @@ class CollectionsRefreshListener extends XRefreshView.SimpleXRefreshListener {
 	public void onLoadMore(boolean isSilence) {
 		super.onLoadMore(isSilence);
 		LogUtils2.logError(CollectionsActivity.TAG, "currentpageIndex:" + this.activity.currentpageIndex);
-		// The page index is advanced before the request. Load-more does no network check, unlike
-		// refresh.
-		this.activity.currentpageIndex= this.activity.currentpageIndex+ 1;
-		this.activity.getCollectionData(UserSession.getUserId(), 10, this.activity.currentpageIndex);
+		// Asks for the next page; the index moves on only when the answer comes back. Load-more does
+		// no network check, unlike refresh.
+		this.activity.getCollectionData(UserSession.getUserId(), 10, this.activity.currentpageIndex + 1);
 	}
 
 	@Override

@@ -46,6 +46,7 @@ class HistoryFetchCallback extends HttpCallback {
         HistoryBean historyBean = GsonUtils.fromJson(json, HistoryBean.class);
         if (historyBean != null && "0000".equals(historyBean.getCode())) {
             List<HistoryBean.DataBean> dataBeans = historyBean.getData();
+            activity.currentpageIndex = page;
             // Page 0 replaces the list; later pages append to it.
             if (page == 0) {
                 activity.mShowHistoryData.clear();

@@ -23,10 +23,9 @@ class HistoryRefreshListener extends XRefreshView.SimpleXRefreshListener {
     public void onLoadMore(boolean isSilence) {
         super.onLoadMore(isSilence);
         LogUtils2.logDebug(WatchHistoryActivity.TAG, "currentpageIndex:" + activity.currentpageIndex);
-        // The index is incremented before the request, so it always names the last requested page.
-        // From 2, a load-more asks for 3.
-        activity.currentpageIndex++;
-        activity.getHistoryData(UserSession.getUserId(), activity.currentpageIndex);
+        // Asks for the next page; the index moves on only when the page comes back. From 2, a
+        // load-more asks for 3.
+        activity.getHistoryData(UserSession.getUserId(), activity.currentpageIndex + 1);
     }
 
     @Override

@@ -31,6 +31,7 @@ import com.pelvivel.qukan.video.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubs.server.LocalServer;
 
@@ -48,7 +49,7 @@ public class CollectionsActivityTest extends AppTestCase {
     }
 
     @Test
-    public void collectionsPageEditDeleteAndOpen() {
+    public void collectionsPageEditDeleteAndOpen() throws Exception {
         StandIn.login("13800001001");
         for (int i = 101; i <= 112; i++) {
             StandIn.collect("v" + i);
@@ -59,6 +60,13 @@ public class CollectionsActivityTest extends AppTestCase {
         RecyclerView list = page.findViewById(R.id.collections_recycler);
         waitUntil(() -> list.getAdapter().getItemCount() == 10);
         assertEquals("办公室里的爆笑瞬间", title(list, 0));
+
+        // A load-more that fails asks for the same page the next time.
+        offline();
+        list.scrollBy(0, 100000);
+        waitUntil(() -> !(boolean) ReflectionHelpers.getField(page.xRefreshView, "mPullLoading"));
+        backOnline();
+        list.scrollBy(0, -100);
 
         // Scrolling to the end loads page 1, a pull-down reloads page 0 alone.
         list.scrollBy(0, 100000);

@@ -26,6 +26,7 @@ import com.pelvivel.qukan.video.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -82,6 +83,27 @@ public class WatchHistoryActivityTest extends MineTestCase {
         waitUntil(() -> list.getAdapter().getItemCount() == 0);
         assertEquals(View.VISIBLE, visibility(history, R.id.no_data));
         assertEquals(View.GONE, clear.getVisibility());
+    }
+
+    // More than a page: a load-more that fails asks for the same page the next time.
+    @Test
+    public void failedLoadMoreAsksForTheSamePageAgain() throws Exception {
+        phoneLogin("13800000032");
+        for (int i = 101; i <= 112; i++) {
+            int before = LocalServer.getRequestLog().size();
+            BusinessRequest.addPlayHistory("v" + i, NONE);
+            waitUntil(() -> LocalServer.getRequestLog().size() > before);
+        }
+        WatchHistoryActivity history = openHistory();
+        RecyclerView list = history.findViewById(R.id.history_recycler);
+        waitUntil(() -> list.getAdapter().getItemCount() == 10);
+        offline();
+        list.scrollBy(0, 100000);
+        waitUntil(() -> !(boolean) ReflectionHelpers.getField(history.xRefreshView, "mPullLoading"));
+        backOnline();
+        list.scrollBy(0, -100);
+        list.scrollBy(0, 100000);
+        waitUntil(() -> list.getAdapter().getItemCount() == 12);
     }
 
     /** Opens the small video pager in single mode, as history and push do; its details answer comes after the first layout. */
