@@ -25,6 +25,7 @@ import com.pelvivel.lw.util.GsonUtils;
 import com.pelvivel.lw.util.LogUtils2;
 
 import java.io.File;
+import java.io.IOException;
 
 /**
  * Process-wide holder of one OSS client. The token expiry recorded by the auth callback decides
@@ -124,7 +125,13 @@ public class OssServiceManager {
             @Override
             public void onSuccess(GetObjectRequest request, GetObjectResult result) {
                 // 请求成功
-                result.getObjectContent();
+                // No local file is named, so nothing is kept: the stream is closed to free its
+                // connection.
+                try {
+                    result.getObjectContent().close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
 
             @Override

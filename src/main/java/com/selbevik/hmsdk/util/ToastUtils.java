@@ -27,7 +27,8 @@ public class ToastUtils {
     }
 
     public static void showLong(final CharSequence text) {
-        showToast(text, Toast.LENGTH_LONG);
+        // A toast needs a looper, so it is shown from the main thread whatever thread calls.
+        handler.post(() -> showToast(text, Toast.LENGTH_LONG));
     }
 
     /**

@@ -226,8 +226,8 @@ public class VideoInfoAdapter extends BaseRecyclerAdapter<VideoInfoAdapter.BaseV
                     requestBuilder.transition(new DrawableTransitionOptions().crossFade());
                     requestBuilder.apply(options);
                     requestBuilder.into(holder.banner);
+                    LogUtils2.logDebug(tag, "ad_url------>" + image.getImageUrl());
                 }
-                LogUtils2.logDebug(tag, "ad_url------>" + image.getImageUrl());
                 List<View> clickView = new ArrayList<>();
                 clickView.add(holder.banner);
                 ArrayList<View> creativeViewList = new ArrayList<>();
