@@ -4,6 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.provider.Settings;
+import android.support.v7.widget.RecyclerView;
+
+import com.andview.refreshview.XRefreshView;
 
 import com.pelvivel.lw.debug.ServerConfig;
 import com.pelvivel.lw.module.http.HttpRequestManager;
@@ -14,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -88,6 +92,15 @@ public abstract class AppTestCase {
         if (online != null) {
             client().set(HttpRequestManager.INSTANCE, online);
         }
+    }
+
+    /** Scrolls the list to its end while offline, so its load-more fails, and comes back online a little above the end. */
+    protected void failLoadMore(RecyclerView list, XRefreshView refresh) throws Exception {
+        offline();
+        list.scrollBy(0, 100000);
+        waitUntil(() -> !(boolean) ReflectionHelpers.getField(refresh, "mPullLoading"));
+        backOnline();
+        list.scrollBy(0, -100);
     }
 
     private static Field client() throws Exception {

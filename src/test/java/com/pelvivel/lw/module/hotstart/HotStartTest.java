@@ -44,11 +44,7 @@ public class HotStartTest extends AppTestCase {
     // Provider 2: the GDT splash of the hot-start position; its skip closes the page.
     @Test
     public void gdtHotSplashSkips() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.ACCESS_FINE_LOCATION);
-        configure("true", 2);
-        HotStartActivity hot = comeBack();
-        waitUntil(() -> hot.adContainer.getChildCount() > 0);
+        HotStartActivity hot = gdtHotSplash();
         assertEquals("开屏广告 4000000002", ((TextView) hot.adContainer.getChildAt(0)).getText().toString());
         hot.findViewById(R.id.skip_ad).performClick();
         idle(0);
@@ -58,16 +54,22 @@ public class HotStartTest extends AppTestCase {
     // A tap on the GDT splash closes the page; its dismissal later reports the time shown no second time.
     @Test
     public void gdtHotSplashTapReportsOnce() {
+        HotStartActivity hot = gdtHotSplash();
+        NiuDataAPI.clearEvents();
+        hot.adContainer.getChildAt(0).performClick();
+        assertTrue(hot.isFinishing());
+        idle(6000);
+        assertEquals(1, ColdStartTest.events("ad_show_status_exception"));
+    }
+
+    // Provider 2 with its permissions granted: coming back shows the GDT hot splash.
+    private HotStartActivity gdtHotSplash() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.ACCESS_FINE_LOCATION);
         configure("true", 2);
         HotStartActivity hot = comeBack();
         waitUntil(() -> hot.adContainer.getChildCount() > 0);
-        NiuDataAPI.clearEvents();
-        hot.adContainer.getChildAt(0).performClick();
-        assertTrue(hot.isFinishing());
-        idle(6000);
-        assertEquals(1, NiuDataAPI.getEvents().stream().filter(e -> e.code.equals("ad_show_status_exception")).count());
+        return hot;
     }
 
     // Hot splash off in the config: coming back opens nothing.

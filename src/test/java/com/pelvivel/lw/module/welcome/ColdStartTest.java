@@ -61,12 +61,7 @@ public class ColdStartTest extends AppTestCase {
     // Config request fails: the stored provider 2 id shows the GDT splash, its skip leaves.
     @Test
     public void failedConfigShowsStoredGdtSplash() throws Exception {
-        SharedPrefUtils.putValue("appstart_id", "887000001");
-        SharedPrefUtils.putValue("2_appstart_id", "4000000001");
-        SharedPrefUtils.putValue("ad_company_type", 2);
-        offline();
-        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        waitUntil(() -> welcome.adContainer.getChildCount() > 0);
+        WelcomeActivity welcome = storedGdtSplash();
         assertEquals("开屏广告 4000000001", ((TextView) welcome.adContainer.getChildAt(0)).getText().toString());
         TextView skip = welcome.findViewById(R.id.skip_ad);
         idle(1000);
@@ -79,18 +74,24 @@ public class ColdStartTest extends AppTestCase {
     // A tap on the GDT splash leaves at once; its dismissal later leaves no second time.
     @Test
     public void gdtSplashTapLeavesOnce() throws Exception {
-        SharedPrefUtils.putValue("appstart_id", "887000001");
-        SharedPrefUtils.putValue("2_appstart_id", "4000000001");
-        SharedPrefUtils.putValue("ad_company_type", 2);
-        offline();
         NiuDataAPI.clearEvents();
-        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        waitUntil(() -> welcome.adContainer.getChildCount() > 0);
+        WelcomeActivity welcome = storedGdtSplash();
         welcome.adContainer.getChildAt(0).performClick();
         assertEquals(MainActivity.class.getName(), next(welcome));
         idle(6000);
         assertNull(next(welcome));
-        assertEquals(1, NiuDataAPI.getEvents().stream().filter(e -> e.code.equals("ad_show_status_exception")).count());
+        assertEquals(1, events("ad_show_status_exception"));
+    }
+
+    // The config request fails with provider 2 and its ids stored: the splash shows the GDT ad.
+    private WelcomeActivity storedGdtSplash() throws Exception {
+        SharedPrefUtils.putValue("appstart_id", "887000001");
+        SharedPrefUtils.putValue("2_appstart_id", "4000000001");
+        SharedPrefUtils.putValue("ad_company_type", 2);
+        offline();
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        waitUntil(() -> welcome.adContainer.getChildCount() > 0);
+        return welcome;
     }
 
     // Config request fails and no ad id is stored: the splash leaves after its 2 s minimum.
@@ -127,5 +128,9 @@ public class ColdStartTest extends AppTestCase {
 
     public static boolean hasEvent(String code, String name) {
         return NiuDataAPI.getEvents().stream().anyMatch(e -> e.code.equals(code) && (name == null || name.equals(e.name)));
+    }
+
+    public static long events(String code) {
+        return NiuDataAPI.getEvents().stream().filter(e -> e.code.equals(code)).count();
     }
 }

@@ -31,7 +31,6 @@ import com.pelvivel.qukan.video.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.util.ReflectionHelpers;
 
 import stubs.server.LocalServer;
 
@@ -62,11 +61,7 @@ public class CollectionsActivityTest extends AppTestCase {
         assertEquals("办公室里的爆笑瞬间", title(list, 0));
 
         // A load-more that fails asks for the same page the next time.
-        offline();
-        list.scrollBy(0, 100000);
-        waitUntil(() -> !(boolean) ReflectionHelpers.getField(page.xRefreshView, "mPullLoading"));
-        backOnline();
-        list.scrollBy(0, -100);
+        failLoadMore(list, page.xRefreshView);
 
         // Scrolling to the end loads page 1, a pull-down reloads page 0 alone.
         list.scrollBy(0, 100000);

@@ -26,7 +26,6 @@ import com.pelvivel.qukan.video.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -97,11 +96,7 @@ public class WatchHistoryActivityTest extends MineTestCase {
         WatchHistoryActivity history = openHistory();
         RecyclerView list = history.findViewById(R.id.history_recycler);
         waitUntil(() -> list.getAdapter().getItemCount() == 10);
-        offline();
-        list.scrollBy(0, 100000);
-        waitUntil(() -> !(boolean) ReflectionHelpers.getField(history.xRefreshView, "mPullLoading"));
-        backOnline();
-        list.scrollBy(0, -100);
+        failLoadMore(list, history.xRefreshView);
         list.scrollBy(0, 100000);
         waitUntil(() -> list.getAdapter().getItemCount() == 12);
     }
